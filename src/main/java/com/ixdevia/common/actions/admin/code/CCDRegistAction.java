@@ -1,0 +1,85 @@
+package com.ixdevia.common.actions.admin.code;
+
+import com.ixdevia.common.actions.CommonAction;
+import com.ixdevia.common.actions.common.util.ArrayHelper;
+import com.ixdevia.common.dao.CcdDAO;
+import com.ixdevia.common.dao.CcdnmDAO;
+import com.ixdevia.common.server.code.ICode;
+import com.ixdevia.common.server.code.impl.CodeImpl;
+import com.ixdevia.common.server.user.SessionHelper;
+
+import java.util.HashMap;
+
+import jspeed.base.jdbc.CacheResultSet;
+import jspeed.base.util.StringHelper;
+
+public class CCDRegistAction extends CommonAction {
+	public HashMap execute(HashMap in) throws Exception {
+		CcdDAO ccdDAO = null;
+		CcdnmDAO ccdnmDAO = null;
+		HashMap param = null;
+		HashMap outputHash = null;
+		CacheResultSet rs = null;
+		
+		try{
+			outputHash = new HashMap();
+			ICode msgCode = new CodeImpl();
+			String langType = (String)in.get("SESS_LANG_TYPE");
+			if (langType == null) {
+				langType = "ko-KR";
+			}
+			new SessionHelper(getSession());
+			ccdDAO = new CcdDAO();
+			ccdDAO.begin();
+
+			CacheResultSet chkRst = ccdDAO.findByPrimaryKey(in);
+			
+			if (chkRst.next()) {
+				String ErrorMessage = msgCode.getCCdNm("9929", langType);
+	    		ErrorMessage = StringHelper.replaceStr(ErrorMessage, "{CD_ID}", (String)in.get("CD_ID"));
+				throw new Exception(ErrorMessage);
+			}
+			
+			Integer displayOrder = null;
+			
+			rs = ccdDAO.findMaxDisplayOrderByCdGrpId(in);
+			if(rs.next()){
+				displayOrder = new Integer(rs.getInt("DISPLAY_ORDER"));
+				
+				in.put("DISPLAY_ORDER", displayOrder);
+				
+				outputHash.put("RESULT", String.valueOf(ccdDAO.executeUpdate("common.CcdDAO.insert",in)));
+				
+				// insert the code names per language
+				ccdnmDAO = new CcdnmDAO(ccdDAO.getDBAssistant());
+				
+				param = new HashMap();
+				Object langCds = in.get("LANG_CD");
+				Object displayNms = in.get("DISPLAY_NM");
+				ArrayHelper ah = new ArrayHelper();
+				if(ah.isArray(langCds) && ah.validCntCheck(langCds) && ah.isArray(displayNms) && ah.validCntCheck(displayNms)){
+					Object[] langCdArray = ah.fetchArrayOfArray(langCds);
+					Object[] displayNmArray = ah.fetchArrayOfArray(displayNms);
+					
+					for ( int i = 0; langCdArray != null && i < langCdArray.length; i++){
+						String langCd = (String)langCdArray[i];
+						String displayNm = (String)displayNmArray[i];
+						param.put("CD_ID", in.get("CD_ID"));
+						param.put("LANG_CD", langCd);
+						param.put("DISPLAY_NM", displayNm);
+						outputHash.put("RESULT", String.valueOf(ccdnmDAO.executeUpdate("common.CcdnmDAO.insert",param)));
+					}
+				}
+			}
+			
+			ccdDAO.commit();
+			return outputHash;
+		}catch(Exception e){
+			try{if ( ccdDAO != null) ccdDAO.rollback(); }catch(Exception ee){}; 
+        	throw e;
+		}finally{
+			try{if ( ccdDAO != null) ccdDAO.close(); }catch(Exception e){};
+			try{if(ccdnmDAO!=null) ccdnmDAO.close(); }catch(Exception e){}
+		}
+	}
+}

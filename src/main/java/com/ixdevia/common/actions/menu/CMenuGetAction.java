@@ -1,0 +1,29 @@
+package com.ixdevia.common.actions.menu;
+
+import com.ixdevia.common.actions.CommonAction;
+import com.ixdevia.common.server.CommonAdminInfoMgr;
+
+import java.util.HashMap;
+
+import jspeed.base.jdbc.CacheResultSet;
+
+public class CMenuGetAction extends CommonAction { 
+
+	public HashMap execute(HashMap in) throws Exception { 
+		CommonAdminInfoMgr mgr = null;
+		HashMap outputHashMap = null;
+		CacheResultSet rs = null;
+		
+		try { 
+			mgr = new CommonAdminInfoMgr();
+			outputHashMap = new HashMap();
+			rs = mgr.getCMenu(in);
+			genOutputHash(outputHashMap, rs ,"RESULT");
+			return outputHashMap;
+		} catch (Exception e) { 
+			throw e;
+		}
+		
+	}	
+
+}

@@ -1,0 +1,27 @@
+package com.ixdevia.common.actions.user;
+
+import com.ixdevia.common.actions.CommonAction;
+import com.ixdevia.common.server.CommonAdminInfoMgr;
+
+import java.util.HashMap;
+
+import jspeed.base.jdbc.CacheResultSet;
+
+public class CGroupGetAction extends CommonAction {
+	public HashMap execute(HashMap in) throws Exception {
+		HashMap outputHashMap = null;
+		CacheResultSet rs = null;
+		CommonAdminInfoMgr mgr = null;
+		try {
+			outputHashMap = new HashMap();
+			mgr = new CommonAdminInfoMgr();
+			rs = mgr.getCGroup(in);
+			if (rs != null) {
+				genOutputHash(outputHashMap, rs, "RESULT");		
+			}
+			return outputHashMap;
+		} catch (Exception e) {
+			throw e;
+		} 
+	}
+}

@@ -1,0 +1,26 @@
+package com.ixdevia.common.actions.user;
+
+import com.ixdevia.common.actions.CommonAction;
+import com.ixdevia.common.server.CommonAdminInfoMgr;
+
+import java.util.HashMap;
+
+import jspeed.base.jdbc.CacheResultSet;
+
+public class CRoleGetAction extends CommonAction {
+	public HashMap execute(HashMap in) throws Exception {
+		HashMap outputHashMap = null;
+		CacheResultSet rs = null;
+		CommonAdminInfoMgr mgr = null;
+		try {
+			outputHashMap = new HashMap();
+			mgr = new CommonAdminInfoMgr();
+			rs = mgr.getCRole(in);
+			genOutputHash(outputHashMap, rs, "RESULT");
+	
+			return outputHashMap;
+		} catch (Exception e) {
+			throw e;
+		} 
+	}
+}

@@ -1,0 +1,15 @@
+package com.ixdevia.common.dao;
+
+import jspeed.base.jdbc.QueryHelper;
+import jspeed.base.query.DBAssistant;
+
+public class CommonDAO extends jspeed.base.dao.CommonDAO{
+	public CommonDAO() throws java.lang.Exception{}
+	public CommonDAO(DBAssistant dba) throws java.lang.Exception{
+		super(dba);
+	}
+    public QueryHelper getQueryHelper()throws Exception{
+		QueryHelper c = dba.getQueryHelperBySqlId("common.CuserDAO.findByPrimaryKey");
+		return c;
+	}
+}

@@ -1,0 +1,126 @@
+package com.ixdevia.common.server.common;
+
+import com.ixdevia.common.dao.CcdDAO;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+import jspeed.base.jdbc.CacheResultSet;
+
+public class CodeHandler {
+	public static final String RCS_ID = "$Id: CodeHandler.java,v 1.1 2012/06/01 02:26:40 devuser Exp $";
+	public static final String RCS_REV = "$Revision: 1.1 $";
+	
+	private HashMap codeGrp = null;
+	private HashMap etcMap = null;
+	
+	private static CodeHandler chndler;
+	
+	public static synchronized CodeHandler getInstance() {
+		if(chndler == null) {
+			chndler = new CodeHandler();
+		}
+		return chndler;
+	}
+	
+	private CodeHandler() {
+		initializeCode();
+	}
+	
+	private void initializeCode() {
+		codeGrp = new HashMap();
+		etcMap = new HashMap();
+		
+		CcdDAO dao = null;
+		try {
+			dao = new CcdDAO();
+			
+			CacheResultSet rs = dao.findActiveAll();
+			
+			while(rs != null && rs.next()) {
+				String mmCdGrpId = rs.getString("CD_GRP_ID");
+				String mmCd = rs.getString("CD_ID");
+				String langCd = rs.getString("LANG_CD");
+				
+				String[] codesVal = new String[2];
+				codesVal[NAMEPOS] = rs.getString("CD_ID");
+				codesVal[VALUEPOS] = rs.getString("DISPLAY_NM");
+				
+				if(rs.getString("CD_ETC") != null && etcMap.get(rs.getString("CD_ID")) == null) {
+					etcMap.put(rs.getString("CD_ID"), rs.getString("CD_ETC"));
+				}
+				
+				HashMap codes = (HashMap)codeGrp.get(new StringBuffer(String.valueOf(mmCdGrpId)).append(langCd).toString());
+				if(codes == null) {
+					codes = new HashMap();
+					codeGrp.put(new StringBuffer(String.valueOf(mmCdGrpId)).append(langCd).toString(), codes);
+				}
+				
+				codes.put(mmCd, codesVal);
+			}
+		} catch(Exception e) {
+			e.printStackTrace();
+		} finally {
+			try {
+				if(dao != null) {
+					dao.close();
+				}
+			} catch(Exception ignore) {
+				
+			}
+		}
+	}
+	
+	public synchronized void reload() {
+		initializeCode();
+	}
+	
+	public String getCodeName(String mmCdGrpId, String mmCd, String langCd) {
+		HashMap cdGroup = (HashMap)codeGrp.get(new StringBuffer(String.valueOf(mmCdGrpId)).append(langCd).toString());
+		if(cdGroup == null) return null;
+		
+		String[] cdlist = (String[])cdGroup.get(mmCd);
+		if(cdlist == null) return null;
+		
+		return cdlist[NAMEPOS];
+	}
+	
+	public String getCodeValue(String mmCdGrpId, String mmCd, String langCd) {
+		HashMap cdGroup = (HashMap)codeGrp.get(new StringBuffer(String.valueOf(mmCdGrpId)).append(langCd).toString());
+		if(cdGroup == null) return null;
+		
+		String[] cdlist = (String[])cdGroup.get(mmCd);
+		if(cdlist == null) return null;
+		
+		return cdlist[VALUEPOS];
+	}
+	
+	public String getEtc(String mmCd) {
+		return (String)etcMap.get(mmCd);
+	}
+	
+	public HashMap getCodeGroup(String mmCdGrpId, String langCd) {
+		HashMap codeValues = (HashMap)codeGrp.get(new StringBuffer(String.valueOf(mmCdGrpId)).append(langCd).toString());
+		HashMap codeNames = null;
+		if(codeValues != null) {
+			codeNames = new HashMap();
+			
+			Iterator keys = codeValues.keySet().iterator();
+			while(keys.hasNext()) {
+				String akey = (String)keys.next();
+				String[] values = (String[])codeValues.get(akey);
+				
+				codeNames.put(akey, values[NAMEPOS]);
+			}
+			return codeNames;
+		}
+		return codeNames;
+	}
+	
+	public HashMap getCodeGroupValues(String mmCdGrpId, String langCd) {
+		HashMap codeValues = (HashMap)codeGrp.get(new StringBuffer(String.valueOf(mmCdGrpId)).append(langCd).toString());
+		return codeValues;
+	}
+	public static final int NAMEPOS=0;
+	public static final int VALUEPOS=1;
+}
