@@ -50,7 +50,7 @@ public class CUserRemoveAction extends CommonAction {
 			}
 			
 			@SuppressWarnings("unused")
-			String sessionId = sessionHelper.getUserId();
+			String sessionId = "" + sessionHelper.getUserId();
 			
 			// 관리자 계정은 삭제 불가
 			String adminRole = PropertyService.getInstance().getProperty("common.config", "common.adminRoleId");
