@@ -1,0 +1,64 @@
+-- Named SQL statements of the common module, read by the jspeed stand-in's QueryService.
+-- A line "[id]" starts a statement. #KEY# binds the value of KEY of the caller's map; $KEY$ is
+-- pasted as text. Statements that callers run with an Object[] use JDBC '?' in order.
+
+-- ===== users, login and access =====
+
+[common.CuserDAO.findByLoginId]
+SELECT U.*, D.DEP_TITLE
+  FROM C_USER U LEFT OUTER JOIN C_DEP_INFO D ON D.DEP_ID = U.DEP_ID
+ WHERE U.LOGIN_ID = #LOGIN_ID#
+
+[common.CuserDAO.loginFail]
+UPDATE C_USER SET PWD_FAIL_COUNT = PWD_FAIL_COUNT + 1 WHERE USER_ID = #USER_ID#
+
+-- a lock counts the failed login that caused it
+[common.CuserDAO.updateActiveYN]
+UPDATE C_USER SET ACTIVE_YN = #ACTIVE_YN#, PWD_FAIL_COUNT = PWD_FAIL_COUNT + 1 WHERE USER_ID = #USER_ID#
+
+[common.CuserDAO.loginSuccess]
+UPDATE C_USER SET LAST_USE_DATE = #LAST_USE_DATE#, PWD_FAIL_COUNT = 0 WHERE USER_ID = #USER_ID#
+
+[common.CusergrouproleDAO.findByUserId]
+SELECT USER_ID, GROUP_ID, ROLE_ID FROM C_USER_GROUP_ROLE WHERE USER_ID = ?
+
+-- the user's delegations: one row per absent user (USER_ID) the user is agent of
+[common.CoffdutyuserDAO.findUserOffDutyByAgentId]
+SELECT O.OFF_DUTY_ID, O.OFF_USER_ID AS USER_ID, U.LOGIN_ID, U.USER_NM, O.AGENT_USER_ID,
+       O.OFF_DUTY_REASON, O.OFF_DUTY_START_DT, O.OFF_DUTY_EXPECT_DT
+  FROM C_OFF_DUTY_USER O JOIN C_USER U ON U.USER_ID = O.OFF_USER_ID
+ WHERE O.AGENT_USER_ID = #USER_ID# AND O.DEL_YN = 'N'
+
+[common.CoffdutyuserDAO.findActiveOffDutyListByUserId]
+SELECT * FROM C_OFF_DUTY_USER WHERE OFF_USER_ID = ? AND DEL_YN = 'N'
+
+[common.CaccessreportDAO.findActiveConfigAll]
+SELECT * FROM C_ACCESS_CONF WHERE USE_YN = 'Y'
+
+-- ===== codes and messages =====
+
+[common.CcdnmDAO.findByPrimaryKey]
+SELECT * FROM C_CD_NM WHERE CD_ID = #CD_ID# AND LANG_CD = #LANG_CD#
+
+[common.CcdDAO.findActiveAll]
+SELECT C.CD_GRP_ID, C.CD_ID, N.LANG_CD, N.DISPLAY_NM, C.CD_ETC
+  FROM C_CD C JOIN C_CD_NM N ON N.CD_ID = C.CD_ID
+ WHERE C.DEL_YN = 'N'
+ ORDER BY C.CD_GRP_ID, C.DISPLAY_ORDER
+
+-- ===== menus and menu authorities =====
+
+-- menus the user may use, given to the user or to one of the user's group/roles
+[common.CmenuactDAO.findActiveMenuAuthlForUser]
+SELECT PKG_ID, PAR_MENU_ACT_ID, MENU_ACT_ID FROM C_USER_MENU_ACT_AUTH
+ WHERE USER_ID = #USER_ID# AND ACCESS_YN = 'Y'
+UNION
+SELECT A.PKG_ID, A.PAR_MENU_ACT_ID, A.MENU_ACT_ID
+  FROM C_GROUP_ROLE_MENU_ACT_AUTH A JOIN C_USER_GROUP_ROLE G ON G.GROUP_ID = A.GROUP_ID AND G.ROLE_ID = A.ROLE_ID
+ WHERE G.USER_ID = #USER_ID# AND A.ACCESS_YN = 'Y'
+
+-- ===== businesses, departments, hardware and software =====
+
+-- ===== notices =====
+
+-- ===== end =====
