@@ -2,7 +2,7 @@
 -- A line "[id]" starts a statement. #KEY# binds the value of KEY of the caller's map; $KEY$ is
 -- pasted as text. Statements that callers run with an Object[] use JDBC '?' in order.
 
--- ===== users, login and access =====
+-- ===== login (core) =====
 
 [common.CuserDAO.findByLoginId]
 SELECT U.*, D.DEP_TITLE
@@ -32,10 +32,23 @@ SELECT O.OFF_DUTY_ID, O.OFF_USER_ID AS USER_ID, U.LOGIN_ID, U.USER_NM, O.AGENT_U
 [common.CoffdutyuserDAO.findActiveOffDutyListByUserId]
 SELECT * FROM C_OFF_DUTY_USER WHERE OFF_USER_ID = ? AND DEL_YN = 'N'
 
+-- ===== access report =====
+
 [common.CaccessreportDAO.findActiveConfigAll]
 SELECT * FROM C_ACCESS_CONF WHERE USE_YN = 'Y'
 
--- ===== codes and messages =====
+[common.CaccessreportDAO.deleteByUserId]
+DELETE FROM C_ACCESS_REPORT WHERE USER_ID = #USER_ID#
+
+-- a removed menu is no longer reported
+[common.CaccessreportDAO.deleteByMenuActId]
+DELETE FROM C_ACCESS_CONF WHERE ACCESS_MENU_ACT_ID = #MENU_ACT_ID#
+
+-- ===== users, groups, roles, off-duty =====
+
+-- (none yet)
+
+-- ===== codes, messages and system settings =====
 
 [common.CcdnmDAO.findByPrimaryKey]
 SELECT * FROM C_CD_NM WHERE CD_ID = #CD_ID# AND LANG_CD = #LANG_CD#
@@ -45,6 +58,12 @@ SELECT C.CD_GRP_ID, C.CD_ID, N.LANG_CD, N.DISPLAY_NM, C.CD_ETC
   FROM C_CD C JOIN C_CD_NM N ON N.CD_ID = C.CD_ID
  WHERE C.DEL_YN = 'N'
  ORDER BY C.CD_GRP_ID, C.DISPLAY_ORDER
+
+[common.CcdDAO.findCCDListByGrpId]
+SELECT C.CD_ID, C.CD_GRP_ID, C.DISPLAY_ORDER, C.CD_ETC, N.LANG_CD, N.DISPLAY_NM
+  FROM C_CD C JOIN C_CD_NM N ON N.CD_ID = C.CD_ID
+ WHERE C.CD_GRP_ID = #CD_GRP_ID# AND C.DEL_YN = 'N'
+ ORDER BY C.DISPLAY_ORDER, N.LANG_CD
 
 -- ===== menus and menu authorities =====
 
@@ -57,8 +76,35 @@ SELECT A.PKG_ID, A.PAR_MENU_ACT_ID, A.MENU_ACT_ID
   FROM C_GROUP_ROLE_MENU_ACT_AUTH A JOIN C_USER_GROUP_ROLE G ON G.GROUP_ID = A.GROUP_ID AND G.ROLE_ID = A.ROLE_ID
  WHERE G.USER_ID = #USER_ID# AND A.ACCESS_YN = 'Y'
 
--- ===== businesses, departments, hardware and software =====
+[common.CusermenuactauthDAO.deleteByUserId]
+DELETE FROM C_USER_MENU_ACT_AUTH WHERE USER_ID = #USER_ID#
+
+[common.CgrouprolemenuactauthDAO.deleteByGroupId]
+DELETE FROM C_GROUP_ROLE_MENU_ACT_AUTH WHERE GROUP_ID = #GROUP_ID#
+
+[common.CgrouprolemenuactauthDAO.deleteByRoleId]
+DELETE FROM C_GROUP_ROLE_MENU_ACT_AUTH WHERE ROLE_ID = #ROLE_ID#
+
+-- ===== businesses, business authorities, departments, hardware and software =====
+
+[common.CuserbizauthDAO.deleteByUserId]
+DELETE FROM C_USER_BIZ_AUTH WHERE USER_ID = #USER_ID#
+
+[common.CgrouprolebizauthDAO.deleteByGroupId]
+DELETE FROM C_GROUP_ROLE_BIZ_AUTH WHERE GROUP_ID = #GROUP_ID#
+
+[common.CgrouprolebizauthDAO.deleteByRoleId]
+DELETE FROM C_GROUP_ROLE_BIZ_AUTH WHERE ROLE_ID = #ROLE_ID#
+
+-- departments matching KEYWORD ('%word%', or '' for all)
+[common.CdepinfoDAO.findAll]
+SELECT D.*, P.DEP_TITLE AS PAR_DEP_TITLE
+  FROM C_DEP_INFO D LEFT OUTER JOIN C_DEP_INFO P ON P.DEP_ID = D.PAR_DEP_ID
+ WHERE D.DEP_TITLE LIKE '%' || #KEYWORD# || '%'
+ ORDER BY D.DISPLAY_ORDER, D.DEP_ID
 
 -- ===== notices =====
+
+-- (none yet)
 
 -- ===== end =====

@@ -1,6 +1,6 @@
 -- Seed data of the common module: what the code takes as given.
 
--- ===== users, login and access =====
+-- ===== login (core) =====
 
 INSERT INTO C_DEP_INFO (DEP_ID, PAR_DEP_ID, DEP_TITLE, DISPLAY_DEPTH, DISPLAY_ORDER) VALUES (1, 0, '기본 조직', 0, 1);
 
@@ -9,7 +9,15 @@ INSERT INTO C_USER (USER_ID, LOGIN_ID, USER_PWD, USER_NM, DEP_ID, ACTIVE_YN, DEL
 VALUES (1, 'admin', 'ac9689e2272427085e35b9d3e3e8bed88cb3434828b43b86fc0596cad4c6e270', '관리자', 1, 'Y', 'N', 0,
 	TO_CHAR(SYSDATE, 'YYYYMMDDHH24MISS'), TO_CHAR(SYSDATE, 'YYYYMMDDHH24MISS'), TO_CHAR(SYSDATE, 'YYYYMMDDHH24MISS'));
 
--- ===== codes and messages =====
+-- ===== access report =====
+
+-- (none yet)
+
+-- ===== users, groups, roles, off-duty =====
+
+-- (none yet)
+
+-- ===== codes, messages and system settings =====
 
 -- code groups that the code names; 9000 holds the messages
 INSERT INTO C_CD_GRP (CD_GRP_ID, CD_GRP_NM, EDIT_YN) VALUES ('2000', '시스템 코드', 'N');
@@ -103,8 +111,14 @@ INSERT INTO C_CD_NM (CD_ID, LANG_CD, DISPLAY_NM) VALUES
 
 -- ===== menus and menu authorities =====
 
--- ===== businesses, departments, hardware and software =====
+-- (none yet)
+
+-- ===== businesses, business authorities, departments, hardware and software =====
+
+-- (none yet)
 
 -- ===== notices =====
+
+-- (none yet)
 
 -- ===== end =====

@@ -1,7 +1,7 @@
 -- Schema of the common module (Oracle dialect; run on H2 in Oracle mode by the jspeed stand-in).
 -- Dates and times are VARCHAR2 'yyyyMMddHHmmss' (or 'yyyyMMdd' where noted).
 
--- ===== users, login and access =====
+-- ===== login (core) =====
 
 CREATE TABLE C_DEP_INFO (
 	DEP_ID NUMBER(10) NOT NULL PRIMARY KEY,
@@ -87,7 +87,31 @@ CREATE TABLE C_ACCESS_LOG (
 	ACCESS_TIME VARCHAR2(6)
 );
 
--- ===== codes and messages =====
+-- ===== access report =====
+
+-- one row per recorded access (ACCESS_DT 'yyyyMMddHHmmss')
+CREATE TABLE C_ACCESS_REPORT (
+	ACCESS_DT VARCHAR2(14),
+	USER_ID NUMBER(10),
+	ACCESS_MENU_ACT_ID VARCHAR2(200),
+	ACCESS_PAR_MENU_ACT_ID VARCHAR2(200),
+	PKG_ID NUMBER(10),
+	DISPLAY_NM VARCHAR2(200),
+	PAR_BIZ_ID VARCHAR2(20),
+	BIZ_ID VARCHAR2(20),
+	AUTH_TP_CD VARCHAR2(20),
+	GROUP_ID VARCHAR2(20),
+	ROLE_ID VARCHAR2(20),
+	USER_IP VARCHAR2(50),
+	ACCESS_INTERVAL_TIME NUMBER(10),
+	FILE_NM VARCHAR2(200)
+);
+
+-- ===== users, groups, roles, off-duty =====
+
+-- (none yet)
+
+-- ===== codes, messages and system settings =====
 
 CREATE TABLE C_CD_GRP (
 	CD_GRP_ID VARCHAR2(20) NOT NULL PRIMARY KEY,
@@ -133,8 +157,31 @@ CREATE TABLE C_GROUP_ROLE_MENU_ACT_AUTH (
 	CRE_DT VARCHAR2(14)
 );
 
--- ===== businesses, departments, hardware and software =====
+-- ===== businesses, business authorities, departments, hardware and software =====
+
+CREATE TABLE C_USER_BIZ_AUTH (
+	PKG_ID NUMBER(10) NOT NULL,
+	PAR_BIZ_ID NUMBER(10) NOT NULL,
+	BIZ_ID NUMBER(10) NOT NULL,
+	USER_ID NUMBER(10) NOT NULL,
+	AUTH_TP_CD VARCHAR2(20),
+	CRE_ID NUMBER(10),
+	CRE_DT VARCHAR2(14)
+);
+
+CREATE TABLE C_GROUP_ROLE_BIZ_AUTH (
+	PKG_ID NUMBER(10) NOT NULL,
+	PAR_BIZ_ID NUMBER(10) NOT NULL,
+	BIZ_ID NUMBER(10) NOT NULL,
+	GROUP_ID NUMBER(10) NOT NULL,
+	ROLE_ID NUMBER(10) NOT NULL,
+	AUTH_TP_CD VARCHAR2(20),
+	CRE_ID NUMBER(10),
+	CRE_DT VARCHAR2(14)
+);
 
 -- ===== notices =====
+
+-- (none yet)
 
 -- ===== end =====
