@@ -65,6 +65,79 @@ SELECT C.CD_ID, C.CD_GRP_ID, C.DISPLAY_ORDER, C.CD_ETC, N.LANG_CD, N.DISPLAY_NM
  WHERE C.CD_GRP_ID = #CD_GRP_ID# AND C.DEL_YN = 'N'
  ORDER BY C.DISPLAY_ORDER, N.LANG_CD
 
+[common.CcdgrpDAO.findByPrimaryKey]
+SELECT * FROM C_CD_GRP WHERE CD_GRP_ID = #CD_GRP_ID#
+
+[common.CcdgrpDAO.findAll]
+SELECT * FROM C_CD_GRP ORDER BY CD_GRP_ID
+
+[common.CcdgrpDAO.insert]
+INSERT INTO C_CD_GRP (CD_GRP_ID, CD_GRP_NM, EDIT_YN) VALUES (#CD_GRP_ID#, #CD_GRP_NM#, NVL(#EDIT_YN#, 'Y'))
+
+[common.CcdgrpDAO.update]
+UPDATE C_CD_GRP SET CD_GRP_NM = #CD_GRP_NM#, EDIT_YN = NVL(#EDIT_YN#, EDIT_YN) WHERE CD_GRP_ID = #CD_GRP_ID#
+
+[common.CcdgrpDAO.delete]
+DELETE FROM C_CD_GRP WHERE CD_GRP_ID = #CD_GRP_ID#
+
+-- the code with its name in the session's language
+[common.CcdDAO.findByPrimaryKey]
+SELECT C.*, N.LANG_CD, N.DISPLAY_NM
+  FROM C_CD C LEFT OUTER JOIN C_CD_NM N ON N.CD_ID = C.CD_ID AND N.LANG_CD = NVL(#SESS_LANG_TYPE#, 'ko-KR')
+ WHERE C.CD_ID = #CD_ID#
+
+[common.CcdDAO.findAll]
+SELECT * FROM C_CD ORDER BY CD_GRP_ID, DISPLAY_ORDER
+
+[common.CcdDAO.findByGrpId]
+SELECT * FROM C_CD WHERE CD_GRP_ID = #CD_GRP_ID# ORDER BY DISPLAY_ORDER
+
+-- the next display order in the group; no row when the group does not exist
+[common.CcdDAO.findMaxDisplayOrderByCdGrpId]
+SELECT NVL(MAX(C.DISPLAY_ORDER), 0) + 1 AS DISPLAY_ORDER
+  FROM C_CD_GRP G LEFT OUTER JOIN C_CD C ON C.CD_GRP_ID = G.CD_GRP_ID
+ WHERE G.CD_GRP_ID = #CD_GRP_ID#
+ GROUP BY G.CD_GRP_ID
+
+[common.CcdDAO.insert]
+INSERT INTO C_CD (CD_ID, CD_GRP_ID, DISPLAY_ORDER, CD_ETC, DEL_YN)
+VALUES (#CD_ID#, #CD_GRP_ID#, NVL(#DISPLAY_ORDER#, 0), #CD_ETC#, 'N')
+
+[common.CcdDAO.update]
+UPDATE C_CD SET CD_GRP_ID = NVL(#CD_GRP_ID#, CD_GRP_ID), DISPLAY_ORDER = NVL(#DISPLAY_ORDER#, DISPLAY_ORDER), CD_ETC = #CD_ETC#
+ WHERE CD_ID = #CD_ID#
+
+[common.CcdDAO.updateDelYN]
+UPDATE C_CD SET DEL_YN = NVL(#DEL_YN#, 'Y') WHERE CD_ID = #CD_ID#
+
+[common.CcdDAO.delete]
+DELETE FROM C_CD WHERE CD_ID = #CD_ID#
+
+[common.CcdnmDAO.findAll]
+SELECT * FROM C_CD_NM ORDER BY CD_ID, LANG_CD
+
+[common.CcdnmDAO.findListByCdId]
+SELECT * FROM C_CD_NM WHERE CD_ID = #CD_ID# ORDER BY LANG_CD
+
+[common.CcdnmDAO.insert]
+INSERT INTO C_CD_NM (CD_ID, LANG_CD, DISPLAY_NM) VALUES (#CD_ID#, #LANG_CD#, #DISPLAY_NM#)
+
+[common.CcdnmDAO.update]
+UPDATE C_CD_NM SET DISPLAY_NM = #DISPLAY_NM# WHERE CD_ID = #CD_ID# AND LANG_CD = #LANG_CD#
+
+-- every name of the code (the action inserts the new ones after)
+[common.CcdnmDAO.delete]
+DELETE FROM C_CD_NM WHERE CD_ID = #CD_ID#
+
+[common.CsysDAO.findAll]
+SELECT * FROM C_SYS ORDER BY FIELD_NAME
+
+[common.CsysDAO.findEditableAll]
+SELECT * FROM C_SYS WHERE EDIT_YN = 'Y' ORDER BY FIELD_NAME
+
+[common.CsysDAO.updateValue]
+UPDATE C_SYS SET FIELD_VALUE = ? WHERE FIELD_NAME = ?
+
 -- ===== menus and menu authorities =====
 
 -- menus the user may use, given to the user or to one of the user's group/roles

@@ -63,7 +63,7 @@ INSERT INTO C_CD_NM (CD_ID, LANG_CD, DISPLAY_NM) VALUES
 	('9906', 'ko-KR', '사용 중단된 계정입니다.'),
 	('9906', 'en-US', 'The account is disabled.'),
 	('9907', 'ko-KR', '{COUNT}회 이상 로그인 실패하면 계정이 LOCK됩니다.'),
-	('9907', 'en-US', 'The account is locked after {COUNT} failed logins.'),
+	('9907', 'en-US', 'The account will be locked after {COUNT} failed logins.'),
 	('9908', 'ko-KR', '아이디 없음'),
 	('9908', 'en-US', 'No such login id.'),
 	('9909', 'ko-KR', '로그인 불가'),
@@ -96,7 +96,7 @@ INSERT INTO C_CD_NM (CD_ID, LANG_CD, DISPLAY_NM) VALUES
 	('9926', 'en-US', 'You can''t delete group because user belonged to the group.'),
 	('9927', 'ko-KR', '역할을 가진 사용자가 있어 삭제할 수 없습니다.'),
 	('9927', 'en-US', 'The role is still given to users.'),
-	('9928', 'ko-KR', '매핑된 소프트웨어가 있으면 삭제하지 않는다.'),
+	('9928', 'ko-KR', '매핑된 소프트웨어가 있는 하드웨어는 삭제할 수 없습니다.'),
 	('9928', 'en-US', 'The hardware still has software mapped.'),
 	('9929', 'ko-KR', '코드 {CD_ID}가 이미 있습니다.'),
 	('9929', 'en-US', 'Code {CD_ID} exists already.'),
@@ -108,6 +108,9 @@ INSERT INTO C_CD_NM (CD_ID, LANG_CD, DISPLAY_NM) VALUES
 	('9932', 'en-US', 'A menu with child menus cannot change its parent.'),
 	('9933', 'ko-KR', '유효하지 않은 유저입니다.'),
 	('9933', 'en-US', 'The user is not valid now.');
+
+-- system settings read by the code (SysHandler.getDefaultTargetDB)
+INSERT INTO C_SYS (FIELD_NAME, FIELD_VALUE, FIELD_DESC, EDIT_YN) VALUES ('DEFAULT_TARGET_DB_TYPE', 'ORACLE', '기본 대상 DB 종류', 'Y');
 
 -- ===== menus and menu authorities =====
 

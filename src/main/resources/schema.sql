@@ -134,6 +134,14 @@ CREATE TABLE C_CD_NM (
 	PRIMARY KEY (CD_ID, LANG_CD)
 );
 
+-- system settings (SysHandler); EDIT_YN 'N' rows are left out of findEditableAll
+CREATE TABLE C_SYS (
+	FIELD_NAME VARCHAR2(100) NOT NULL PRIMARY KEY,
+	FIELD_VALUE VARCHAR2(1000),
+	FIELD_DESC VARCHAR2(200),
+	EDIT_YN CHAR(1) DEFAULT 'Y' NOT NULL
+);
+
 -- ===== menus and menu authorities =====
 
 CREATE TABLE C_USER_MENU_ACT_AUTH (
