@@ -63,12 +63,14 @@ public class COffDutyUserModifyAction extends CommonAction {
 					
 					/*코드 중복체크****************************/				
 					param2 		  = new HashMap();
-					param2.put("OFF_USER_ID", AGENT_USER_IDStr);
+					param2.put("AGENT_USER_ID", AGENT_USER_IDStr);
 					param2.put("OFF_USER_ID", OFF_USER_ID);					
 					CacheResultSet rs = coffdutyuserDAO.findByPrimaryKey(param2);					
+					Integer tmpOFF_USER_ID = null, tmpAGENT_USER_ID = null;
 					if(rs.next()){
-						Integer tmpOFF_USER_ID   = new Integer(rs.getInt("OFF_USER_ID")) ;
-						Integer tmpAGENT_USER_ID = new Integer(rs.getInt("AGENT_USER_ID")) ;
+						tmpOFF_USER_ID   = new Integer(rs.getInt("OFF_USER_ID")) ;
+						tmpAGENT_USER_ID = new Integer(rs.getInt("AGENT_USER_ID")) ;
+					}
 						param             = new HashMap();
 						param.put("OFF_USER_ID", OFF_USER_ID);
 						param.put("AGENT_USER_ID", AGENT_USER_IDStr);
@@ -81,9 +83,8 @@ public class COffDutyUserModifyAction extends CommonAction {
 						{
 							outputHash.put("RESULT",""+coffdutyuserDAO.executeUpdate("common.CoffdutyuserDAO.update", param));
 						} else {//insert
-							outputHash.put("RESULT",""+coffdutyuserDAO.executeUpdate("common.CoffdutyuserDAO.insert", param));
+							outputHash.put("RESULT",""+coffdutyuserDAO.insert(param));
 						}
-					}
 				}
 			}
 			else

@@ -70,7 +70,7 @@ public class COffDutyUserRegistAction extends CommonAction {
 					param.put("OFF_DUTY_START_DT",OFF_DUTY_START_DTStr);
 					param.put("OFF_DUTY_EXPECT_DT",OFF_DUTY_EXPECT_DTStr);
 					param.put("OFF_DUTY_DUE_DT",OFF_DUTY_DUE_DTStr);
-					outputHash.put("RESULT",""+coffdutyuserDAO.executeUpdate("common.CoffdutyuserDAO.insert", param));
+					outputHash.put("RESULT",""+coffdutyuserDAO.insert(param));
 				}
 			}
 			cuserDAO = new CuserDAO(coffdutyuserDAO.getDBAssistant());

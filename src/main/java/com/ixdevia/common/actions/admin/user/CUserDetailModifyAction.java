@@ -35,8 +35,8 @@ public class CUserDetailModifyAction extends CommonAction {
 	
 						param = new HashMap();
 						param.put("USER_ID", in.get("USER_ID"));
-						param.put("GROUP_ID", detailCd);
-						param.put("ROLE_ID", detail);
+						param.put("DETAIL_CD", detailCd);
+						param.put("DETAIL", detail);
 						
 						outputHash.put("RESULT", "" + cuserdetailDAO.executeUpdate("common.CuserdetailDAO.insert", param));
 					}
