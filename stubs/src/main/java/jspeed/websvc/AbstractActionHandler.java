@@ -41,8 +41,10 @@ public abstract class AbstractActionHandler {
 		if (packageName != null && packageName.length() > 0) className = packageName + "." + className;
 		Action action = (Action) Class.forName(className).getDeclaredConstructor().newInstance();
 		HttpSession session = httpRequest.getSession();
+		// the session's language: that of its login, ko-KR when the login gave none; null before login
 		HashMap loginInfo = (HashMap) session.getAttribute("LoginUserInfo");
-		action.init(msgContext, httpRequest, session, loginInfo == null ? null : (String) loginInfo.get("SESS_LANG_TYPE"));
+		String langType = loginInfo == null ? null : (String) loginInfo.get("SESS_LANG_TYPE");
+		action.init(msgContext, httpRequest, session, loginInfo != null && langType == null ? "ko-KR" : langType);
 		HashMap outputHash = action.execute(inputHash);
 		doSessionProcAfterAction(msgContext.getSession(), outputHash);
 		return outputHash;
