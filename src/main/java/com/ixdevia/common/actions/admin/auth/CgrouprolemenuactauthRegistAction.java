@@ -67,6 +67,7 @@ public class CgrouprolemenuactauthRegistAction extends CommonAction {
             
             for(int i = 0; groupIdArray != null && i < groupIdArray.length ; i++)
             {
+                insertedMenuList.clear();
                 groupId = new Integer(Integer.parseInt(groupIdArray[i].toString()));
                 roleId  = new Integer(Integer.parseInt(roleIdArray[i].toString()));
                 pkgIdArray = ah.fetchArrayOfArray(pkgIds); 
