@@ -114,7 +114,18 @@ INSERT INTO C_SYS (FIELD_NAME, FIELD_VALUE, FIELD_DESC, EDIT_YN) VALUES ('DEFAUL
 
 -- ===== menus and menu authorities =====
 
--- (none yet)
+-- the root menu (its own parent) and one package under it
+INSERT INTO C_MENU_ACT (MENU_ACT_ID, MENU_TYPE, USE_YN, CRE_ID, CRE_DT) VALUES
+	('DUMMY_ROOT', 'P', 'Y', 1, TO_CHAR(SYSDATE, 'YYYYMMDDHH24MISS')),
+	('COMMON', 'P', 'Y', 1, TO_CHAR(SYSDATE, 'YYYYMMDDHH24MISS'));
+INSERT INTO C_MENU_DISPLAY (MENU_ACT_ID, LANG_CD, DISPLAY_NM) VALUES
+	('DUMMY_ROOT', 'ko-KR', '전체 메뉴'),
+	('DUMMY_ROOT', 'en-US', 'All menus'),
+	('COMMON', 'ko-KR', '공통 관리'),
+	('COMMON', 'en-US', 'Common administration');
+INSERT INTO C_PKG_MENU_MAP (PKG_ID, PAR_MENU_ACT_ID, MENU_ACT_ID, DISPLAY_ORDER) VALUES
+	(0, 'DUMMY_ROOT', 'DUMMY_ROOT', 0),
+	(1, 'DUMMY_ROOT', 'COMMON', 1);
 
 -- ===== businesses, business authorities, departments, hardware and software =====
 
