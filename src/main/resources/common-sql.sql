@@ -614,6 +614,45 @@ SELECT D.*, P.DEP_TITLE AS PAR_DEP_TITLE
 
 -- ===== notices =====
 
--- (none yet)
+-- notices whose title or contents match KEYWORD ('%word%', or '' for all), newest first
+[common.CnotiDAO.findAll]
+SELECT N.NOTI_ID, N.TITLE, N.CRE_ID, U.USER_NM, N.CRE_DT, N.UPD_DT
+  FROM C_NOTI N LEFT OUTER JOIN C_USER U ON U.USER_ID = N.CRE_ID
+ WHERE N.TITLE LIKE '%' || #KEYWORD# || '%' OR N.CONTENTS LIKE '%' || #KEYWORD# || '%'
+ ORDER BY N.NOTI_ID DESC
+
+[common.CnotiDAO.findByNotiId]
+SELECT N.*, U.USER_NM
+  FROM C_NOTI N LEFT OUTER JOIN C_USER U ON U.USER_ID = N.CRE_ID
+ WHERE N.NOTI_ID = #NOTI_ID#
+
+[common.CnotiDAO.findByPrimaryKey]
+SELECT * FROM C_NOTI WHERE NOTI_ID = #NOTI_ID#
+
+-- the id of the next notice (CNotiRegistAction puts it into the input before the insert)
+[common.CnotiDAO.getNextId]
+SELECT C_NOTI_SEQ.NEXTVAL AS NOTI_ID FROM DUAL
+
+[common.CnotiDAO.insert]
+INSERT INTO C_NOTI (NOTI_ID, TITLE, CONTENTS, CRE_ID, CRE_DT)
+VALUES (#NOTI_ID#, #TITLE#, #CONTENTS#, #SESS_USER_ID#, #TODAY#)
+
+[common.CnotiDAO.update]
+UPDATE C_NOTI SET TITLE = #TITLE#, CONTENTS = #CONTENTS#, UPD_ID = #SESS_USER_ID#, UPD_DT = #TODAY#
+ WHERE NOTI_ID = #NOTI_ID#
+
+[common.CnotiDAO.delete]
+DELETE FROM C_NOTI WHERE NOTI_ID = #NOTI_ID#
+
+[common.CattachfileDAO.findCAttachFileListByNotiId]
+SELECT ATTACH_ID, NOTI_ID, FILE_POS, USER_FILE_NM, PHSC_FILE_NM, FILE_SIZE, CRE_ID, CRE_DT
+  FROM C_ATTACH_FILE WHERE NOTI_ID = #NOTI_ID# ORDER BY ATTACH_ID
+
+[common.CattachfileDAO.insert]
+INSERT INTO C_ATTACH_FILE (ATTACH_ID, NOTI_ID, FILE_POS, USER_FILE_NM, PHSC_FILE_NM, FILE_SIZE, CRE_ID, CRE_DT)
+VALUES (C_ATTACH_FILE_SEQ.NEXTVAL, #NOTI_ID#, #FILE_POS#, #USER_FILE_NM#, #PHSC_FILE_NM#, #FILE_SIZE#, #SESS_USER_ID#, #TODAY#)
+
+[common.CattachfileDAO.deleteByNotiId]
+DELETE FROM C_ATTACH_FILE WHERE NOTI_ID = #NOTI_ID#
 
 -- ===== end =====
