@@ -1,14 +1,20 @@
 package com.ixdevia.common.server.file.impl;
 
 import com.ixdevia.common.actions.CommonAction;
+import com.ixdevia.common.actions.common.util.ArrayHelper;
 import com.ixdevia.common.server.file.IFile;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
 import javax.xml.soap.AttachmentPart;
 import javax.xml.soap.MimeHeader;
+
+import jspeed.base.property.PropertyService;
 
 public class FileImpl implements IFile{
 	public HashMap download(HashMap in, CommonAction action) throws Exception {
@@ -29,6 +35,8 @@ public class FileImpl implements IFile{
 			attachments = action.getAttachment();
 			ArrayList fileInfoArray = new ArrayList();
 			HashMap fileInfo = null;
+			File dir = new File(PropertyService.getInstance().getProperty("common.config", "common.upload.dir")).getAbsoluteFile();
+			dir.mkdirs();
 			for(int i=0; i<attachments.length; i++) {
 				Iterator it = attachments[i].getAllMimeHeaders();
 				while(it.hasNext()) {
@@ -36,10 +44,16 @@ public class FileImpl implements IFile{
 				}
 				
 
-				String userFileName = (String)in.get("USER_FILE_NM");
+				String userFileName = (String)new ArrayHelper().fetchArrayOfArray(in.get("USER_FILE_NM"))[i];
 				fileInfo = new HashMap();
+				File file = File.createTempFile("noti", "", dir);
+				OutputStream out = new FileOutputStream(file);
+				try { attachments[i].getDataHandler().writeTo(out); } finally { out.close(); }
 				
 				fileInfo.put("USER_FILE_NM", getBaseFileName(userFileName));
+				fileInfo.put("FILE_POS", dir.getPath());
+				fileInfo.put("FILE_PHSC_NM", file.getName());
+				fileInfo.put("FILE_SIZE", new Long(file.length()));
 				fileInfoArray.add(fileInfo);
 			}
 			HashMap[] result = new HashMap[fileInfoArray.size()];
