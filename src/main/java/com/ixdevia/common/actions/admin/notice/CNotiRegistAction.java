@@ -10,6 +10,7 @@ import com.ixdevia.common.server.file.impl.FileImpl;
 import java.util.Date;
 import java.util.HashMap;
 
+import jspeed.base.jdbc.CacheResultSet;
 import jspeed.base.util.DateHelper;
 
 public class CNotiRegistAction extends CommonAction {
@@ -29,6 +30,10 @@ public class CNotiRegistAction extends CommonAction {
 			
 			cnotiDAO = new CnotiDAO();
 			cnotiDAO.begin();
+			
+			CacheResultSet nextId = cnotiDAO.executeQuery("common.CnotiDAO.getNextId");
+			nextId.next();
+			in.put("NOTI_ID", new Integer(nextId.getInt("NOTI_ID")));
 			
 			outputHash.put("RESULT",new StringBuffer().append(cnotiDAO.executeUpdate("common.CnotiDAO.insert", in)).toString());
 			
