@@ -10,6 +10,7 @@ import javax.xml.namespace.QName;
 import javax.xml.rpc.ParameterMode;
 
 import org.apache.axis.AxisFault;
+import org.apache.axis.attachments.MimeUtils;
 import org.apache.axis.client.Call;
 import org.apache.axis.client.Service;
 import org.eclipse.jetty.server.Server;
@@ -27,6 +28,12 @@ public class SoapClient {
 	private static String endpoint;
 	private Service service = new Service();
 	private Call lastCall;
+
+	static {
+		// JavaMail 1.6 gives the MIME message a Date header, which Axis 1.4 writes into a request with
+		// attachments but leaves out of its Content-Length: the server would lose the attachments
+		MimeUtils.filter = new String[]{"Message-ID", "Mime-Version", "Content-Type", "Date"};
+	}
 
 	public SoapClient() throws Exception {
 		start();
