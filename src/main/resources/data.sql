@@ -2,7 +2,7 @@
 
 -- ===== login (core) =====
 
-INSERT INTO C_DEP_INFO (DEP_ID, PAR_DEP_ID, DEP_TITLE, DISPLAY_DEPTH, DISPLAY_ORDER) VALUES (1, 0, '기본 조직', 0, 1);
+INSERT INTO C_DEP_INFO (DEP_ID, PAR_DEP_ID, DEP_TITLE, DISPLAY_DEPTH, DISPLAY_ORDER, DEFAULT_YN) VALUES (1, 0, '기본 조직', 1, 1, 'Y');
 
 -- the administrator (login id in common.adminRoleId of common.config); password admin1234 through Cipher
 INSERT INTO C_USER (USER_ID, LOGIN_ID, USER_PWD, USER_NM, DEP_ID, ACTIVE_YN, DEL_YN, PWD_FAIL_COUNT, LAST_USE_DATE, CRE_DT, UPD_DT)
@@ -129,7 +129,13 @@ INSERT INTO C_PKG_MENU_MAP (PKG_ID, PAR_MENU_ACT_ID, MENU_ACT_ID, DISPLAY_ORDER)
 
 -- ===== businesses, business authorities, departments, hardware and software =====
 
--- (none yet)
+-- department 0: the root, parent of the top-level departments and department of imported businesses
+INSERT INTO C_DEP_INFO (DEP_ID, PAR_DEP_ID, DEP_TITLE, DISPLAY_DEPTH, DISPLAY_ORDER) VALUES (0, 0, '전체 조직', 0, 0);
+
+-- business 0: the root, parent of the top-level businesses of package 3 (the business package)
+INSERT INTO C_BIZ (BIZ_ID, BIZ_NM, BIZ_DESC, DISPLAY_DEPTH, DISPLAY_ORDER, DEL_YN, EDIT_YN) VALUES (0, '업무', '최상위 업무', 0, 0, 'N', 'N');
+INSERT INTO C_PKG_BIZ_MAP (PKG_ID, PAR_BIZ_ID, BIZ_ID) VALUES (3, 0, 0);
+INSERT INTO C_BIZ_DEP_MAP (BIZ_ID, DEP_ID) VALUES (0, 0);
 
 -- ===== notices =====
 
