@@ -605,12 +605,377 @@ DELETE FROM C_GROUP_ROLE_BIZ_AUTH WHERE GROUP_ID = #GROUP_ID#
 [common.CgrouprolebizauthDAO.deleteByRoleId]
 DELETE FROM C_GROUP_ROLE_BIZ_AUTH WHERE ROLE_ID = #ROLE_ID#
 
--- departments matching KEYWORD ('%word%', or '' for all)
+-- departments matching KEYWORD ('%word%', or '' for all); the root (0) is no department of its own
 [common.CdepinfoDAO.findAll]
 SELECT D.*, P.DEP_TITLE AS PAR_DEP_TITLE
   FROM C_DEP_INFO D LEFT OUTER JOIN C_DEP_INFO P ON P.DEP_ID = D.PAR_DEP_ID
- WHERE D.DEP_TITLE LIKE '%' || #KEYWORD# || '%'
+ WHERE D.DEP_TITLE LIKE '%' || #KEYWORD# || '%' AND D.DEP_ID <> 0
  ORDER BY D.DISPLAY_ORDER, D.DEP_ID
+
+[common.CdepinfoDAO.findByPrimaryKey]
+SELECT D.*, P.DEP_TITLE AS PAR_DEP_TITLE
+  FROM C_DEP_INFO D LEFT OUTER JOIN C_DEP_INFO P ON P.DEP_ID = D.PAR_DEP_ID
+ WHERE D.DEP_ID = #DEP_ID#
+
+-- department titles are unique (the user batch register finds departments by title)
+[common.CdepinfoDAO.findByDepTitle]
+SELECT DEP_ID FROM C_DEP_INFO WHERE DEP_TITLE = #DEP_TITLE#
+
+[common.CdepinfoDAO.findBizMapByDepId]
+SELECT BIZ_ID, DEP_ID FROM C_BIZ_DEP_MAP WHERE DEP_ID = #DEP_ID#
+
+[common.CdepinfoDAO.findUserByDepId]
+SELECT USER_ID FROM C_USER WHERE DEP_ID = #DEP_ID# AND DEL_YN = 'N'
+
+-- the order a new department takes after its siblings: top level, or under PAR_DEP_ID
+[common.CdepinfoDAO.getMaxDisplayOrder]
+SELECT NVL(MAX(DISPLAY_ORDER), 0) + 1 AS DISPLAY_ORDER FROM C_DEP_INFO WHERE PAR_DEP_ID = 0 AND DEP_ID <> 0
+
+[common.CdepinfoDAO.getSubDisplayOrder]
+SELECT NVL(MAX(DISPLAY_ORDER), 0) + 1 AS DISPLAY_ORDER FROM C_DEP_INFO WHERE PAR_DEP_ID = #PAR_DEP_ID# AND DEP_ID <> 0
+
+[common.CdepinfoDAO.insert]
+INSERT INTO C_DEP_INFO (DEP_ID, PAR_DEP_ID, DEP_TITLE, DISPLAY_DEPTH, DISPLAY_ORDER, CRE_ID, CRE_DT)
+VALUES (C_DEP_INFO_SEQ.NEXTVAL, #PAR_DEP_ID#, #DEP_TITLE#, #DISPLAY_DEPTH#, #DISPLAY_ORDER#, #SESS_USER_ID#, #TODAY#)
+
+-- depth follows the parent; a department moved to another parent goes after its new siblings
+[common.CdepinfoDAO.update]
+UPDATE C_DEP_INFO
+   SET DEP_TITLE = #DEP_TITLE#, UPD_DT = #TODAY#,
+       DISPLAY_DEPTH = (SELECT P.DISPLAY_DEPTH + 1 FROM C_DEP_INFO P WHERE P.DEP_ID = #PAR_DEP_ID#),
+       DISPLAY_ORDER = CASE WHEN PAR_DEP_ID = #PAR_DEP_ID# THEN DISPLAY_ORDER
+           ELSE (SELECT NVL(MAX(S.DISPLAY_ORDER), 0) + 1 FROM C_DEP_INFO S WHERE S.PAR_DEP_ID = #PAR_DEP_ID# AND S.DEP_ID <> 0) END,
+       PAR_DEP_ID = #PAR_DEP_ID#
+ WHERE DEP_ID = #DEP_ID#
+
+[common.CdepinfoDAO.delete]
+DELETE FROM C_DEP_INFO WHERE DEP_ID = #DEP_ID#
+
+[common.CdepinfoDAO.findDefaultDepId]
+SELECT DEP_ID FROM C_DEP_INFO WHERE DEFAULT_YN = 'Y'
+
+-- a top-level default department titled DEP_TITLE, unless there is one
+[common.CdepinfoDAO.insertDefaultDepInfo]
+INSERT INTO C_DEP_INFO (DEP_ID, PAR_DEP_ID, DEP_TITLE, DISPLAY_DEPTH, DISPLAY_ORDER, DEFAULT_YN, CRE_ID, CRE_DT)
+SELECT C_DEP_INFO_SEQ.NEXTVAL, 0, #DEP_TITLE#, 1, 0, 'Y', #SESS_USER_ID#, #TODAY# FROM DUAL
+ WHERE NOT EXISTS (SELECT 1 FROM C_DEP_INFO WHERE DEFAULT_YN = 'Y')
+
+-- businesses: C_BIZ, the tree C_PKG_BIZ_MAP (package 3, root 0) and the department C_BIZ_DEP_MAP
+[common.CbizDAO.findByPrimaryKey]
+SELECT B.*, M.PKG_ID, M.PAR_BIZ_ID, D.DEP_ID
+  FROM C_BIZ B LEFT OUTER JOIN C_PKG_BIZ_MAP M ON M.BIZ_ID = B.BIZ_ID
+       LEFT OUTER JOIN C_BIZ_DEP_MAP D ON D.BIZ_ID = B.BIZ_ID
+ WHERE B.BIZ_ID = #BIZ_ID#
+
+-- the business tree (one row per place of a business) matching KEYWORD
+[common.CbizDAO.findActiveBizList]
+SELECT M.PKG_ID, M.PAR_BIZ_ID, P.BIZ_NM AS PAR_BIZ_NM, B.BIZ_ID, B.BIZ_NM, B.BIZ_DESC, B.DISPLAY_DEPTH,
+       B.DISPLAY_ORDER, B.EDIT_YN, D.DEP_ID, I.DEP_TITLE
+  FROM C_BIZ B JOIN C_PKG_BIZ_MAP M ON M.BIZ_ID = B.BIZ_ID
+       LEFT OUTER JOIN C_BIZ P ON P.BIZ_ID = M.PAR_BIZ_ID
+       LEFT OUTER JOIN C_BIZ_DEP_MAP D ON D.BIZ_ID = B.BIZ_ID
+       LEFT OUTER JOIN C_DEP_INFO I ON I.DEP_ID = D.DEP_ID
+ WHERE B.DEL_YN = 'N' AND B.BIZ_ID <> 0 AND B.BIZ_NM LIKE '%' || #KEYWORD# || '%'
+ ORDER BY M.PKG_ID, M.PAR_BIZ_ID, B.DISPLAY_ORDER, B.BIZ_ID
+
+-- businesses only, by DEL_YN ('' for all) and KEYWORD
+[common.CbizDAO.findAll]
+SELECT * FROM C_BIZ
+ WHERE BIZ_ID <> 0 AND DEL_YN = NVL(#DEL_YN#, DEL_YN) AND BIZ_NM LIKE '%' || #KEYWORD# || '%'
+ ORDER BY BIZ_NM, BIZ_ID
+
+[common.CbizDAO.findByBizNm]
+SELECT B.BIZ_ID FROM C_BIZ B JOIN C_PKG_BIZ_MAP M ON M.BIZ_ID = B.BIZ_ID
+ WHERE M.PAR_BIZ_ID = #PAR_BIZ_ID# AND B.BIZ_NM = #BIZ_NM# AND B.DEL_YN = 'N'
+
+[common.CbizDAO.findByPkg]
+SELECT B.*, M.PAR_BIZ_ID FROM C_BIZ B JOIN C_PKG_BIZ_MAP M ON M.BIZ_ID = B.BIZ_ID
+ WHERE M.PKG_ID = #PKG_ID# AND B.DEL_YN = 'N' AND B.BIZ_ID <> 0
+ ORDER BY M.PAR_BIZ_ID, B.DISPLAY_ORDER, B.BIZ_ID
+
+[common.CbizDAO.insert]
+INSERT INTO C_BIZ (BIZ_ID, BIZ_NM, BIZ_DESC, DISPLAY_DEPTH, DISPLAY_ORDER, DEL_YN, EDIT_YN, CRE_ID, CRE_DT)
+VALUES (C_BIZ_SEQ.NEXTVAL, #BIZ_NM#, #BIZ_DESC#, #DISPLAY_DEPTH#, #DISPLAY_ORDER#, 'N', #EDIT_YN#, #SESS_USER_ID#, #TODAY#)
+
+-- the business just inserted
+[common.CbizDAO.getMaxId]
+SELECT MAX(BIZ_ID) AS BIZ_ID FROM C_BIZ
+
+[common.CbizDAO.update]
+UPDATE C_BIZ SET BIZ_NM = #BIZ_NM#, BIZ_DESC = #BIZ_DESC#, UPD_DT = #TODAY# WHERE BIZ_ID = #BIZ_ID#
+
+[common.CbizDAO.updateSetDelYN]
+UPDATE C_BIZ SET DEL_YN = 'Y', UPD_DT = #TODAY# WHERE BIZ_ID = #BIZ_ID#
+
+[common.CbizDAO.delete]
+DELETE FROM C_BIZ WHERE BIZ_ID = #BIZ_ID#
+
+-- the order a new business takes after its siblings: top level, or under PAR_BIZ_ID
+[common.CbizDAO.getMaxDisplayOrder]
+SELECT NVL(MAX(B.DISPLAY_ORDER), 0) + 1 AS DISPLAY_ORDER
+  FROM C_BIZ B JOIN C_PKG_BIZ_MAP M ON M.BIZ_ID = B.BIZ_ID WHERE M.PAR_BIZ_ID = 0 AND B.BIZ_ID <> 0
+
+[common.CbizDAO.getSubDisplayOrder]
+SELECT NVL(MAX(B.DISPLAY_ORDER), 0) + 1 AS DISPLAY_ORDER
+  FROM C_BIZ B JOIN C_PKG_BIZ_MAP M ON M.BIZ_ID = B.BIZ_ID WHERE M.PAR_BIZ_ID = #PAR_BIZ_ID# AND B.BIZ_ID <> 0
+
+-- a business without a department belongs to department 0
+[common.CbizdepmapDAO.insert]
+INSERT INTO C_BIZ_DEP_MAP (BIZ_ID, DEP_ID) VALUES (#BIZ_ID#, NVL(#DEP_ID#, 0))
+
+[common.CbizdepmapDAO.update]
+UPDATE C_BIZ_DEP_MAP SET DEP_ID = #DEP_ID# WHERE BIZ_ID = #BIZ_ID#
+
+[common.CbizdepmapDAO.delete]
+DELETE FROM C_BIZ_DEP_MAP WHERE BIZ_ID = #BIZ_ID# AND DEP_ID = #DEP_ID#
+
+[common.CbizdepmapDAO.deleteByBizId]
+DELETE FROM C_BIZ_DEP_MAP WHERE BIZ_ID = #BIZ_ID#
+
+[common.CbizdepmapDAO.findAll]
+SELECT * FROM C_BIZ_DEP_MAP ORDER BY BIZ_ID, DEP_ID
+
+[common.CbizdepmapDAO.findByPrimaryKey]
+SELECT * FROM C_BIZ_DEP_MAP WHERE BIZ_ID = #BIZ_ID#
+
+[common.CpkgbizmapDAO.insert]
+INSERT INTO C_PKG_BIZ_MAP (PKG_ID, PAR_BIZ_ID, BIZ_ID) VALUES (#PKG_ID#, #PAR_BIZ_ID#, #BIZ_ID#)
+
+[common.CpkgbizmapDAO.deleteByBizId]
+DELETE FROM C_PKG_BIZ_MAP WHERE BIZ_ID = #BIZ_ID#
+
+-- the places of a business in the tree
+[common.CpkgbizmapDAO.findByBizId]
+SELECT M.PKG_ID, M.PAR_BIZ_ID, M.BIZ_ID, B.BIZ_NM
+  FROM C_PKG_BIZ_MAP M JOIN C_BIZ B ON B.BIZ_ID = M.BIZ_ID
+ WHERE M.BIZ_ID = #BIZ_ID#
+
+-- the children of PAR_BIZ_ID in package PKG_ID
+[common.CpkgbizmapDAO.findByPkgParBizId]
+SELECT M.PKG_ID, M.PAR_BIZ_ID, M.BIZ_ID, B.BIZ_NM, B.BIZ_DESC
+  FROM C_PKG_BIZ_MAP M JOIN C_BIZ B ON B.BIZ_ID = M.BIZ_ID
+ WHERE M.PKG_ID = #PKG_ID# AND M.PAR_BIZ_ID = #PAR_BIZ_ID# AND M.BIZ_ID <> M.PAR_BIZ_ID AND B.DEL_YN = 'N'
+ ORDER BY B.DISPLAY_ORDER, B.BIZ_ID
+
+[common.CpkgbizmapDAO.getChildCountByPkgParBizId]
+SELECT COUNT(*) AS CHILD_COUNT FROM C_PKG_BIZ_MAP
+ WHERE PKG_ID = #PKG_ID# AND PAR_BIZ_ID = #PAR_BIZ_ID# AND BIZ_ID <> PAR_BIZ_ID
+
+-- business authorities of groups/roles; PKG_ID, PAR_BIZ_ID and BIZ_ID name the business's place
+[common.CgrouprolebizauthDAO.insert]
+INSERT INTO C_GROUP_ROLE_BIZ_AUTH (PKG_ID, PAR_BIZ_ID, BIZ_ID, GROUP_ID, ROLE_ID, AUTH_TP_CD, CRE_ID, CRE_DT)
+VALUES (#PKG_ID#, #PAR_BIZ_ID#, #BIZ_ID#, #GROUP_ID#, #ROLE_ID#, #AUTH_TP_CD#, #SESS_USER_ID#, #TODAY#)
+
+[common.CgrouprolebizauthDAO.insertHist]
+INSERT INTO C_GROUP_ROLE_BIZ_AUTH_HST (PKG_ID, PAR_BIZ_ID, BIZ_ID, GROUP_ID, ROLE_ID, AUTH_TP_CD, CRE_ID, CRE_DT)
+VALUES (#PKG_ID#, #PAR_BIZ_ID#, #BIZ_ID#, #GROUP_ID#, #ROLE_ID#, #AUTH_TP_CD#, #CRE_ID#, #CRE_DT#)
+
+[common.CgrouprolebizauthDAO.update]
+UPDATE C_GROUP_ROLE_BIZ_AUTH SET AUTH_TP_CD = #AUTH_TP_CD#
+ WHERE PKG_ID = #PKG_ID# AND PAR_BIZ_ID = #PAR_BIZ_ID# AND BIZ_ID = #BIZ_ID# AND GROUP_ID = #GROUP_ID# AND ROLE_ID = #ROLE_ID#
+
+[common.CgrouprolebizauthDAO.delete]
+DELETE FROM C_GROUP_ROLE_BIZ_AUTH
+ WHERE PKG_ID = #PKG_ID# AND PAR_BIZ_ID = #PAR_BIZ_ID# AND BIZ_ID = #BIZ_ID# AND GROUP_ID = #GROUP_ID# AND ROLE_ID = #ROLE_ID#
+
+-- all places of the business, or the one named when PKG_ID and PAR_BIZ_ID are given
+[common.CgrouprolebizauthDAO.deleteByBizId]
+DELETE FROM C_GROUP_ROLE_BIZ_AUTH
+ WHERE BIZ_ID = #BIZ_ID# AND PKG_ID = NVL(#PKG_ID#, PKG_ID) AND PAR_BIZ_ID = NVL(#PAR_BIZ_ID#, PAR_BIZ_ID)
+
+[common.CgrouprolebizauthDAO.deleteByGroupIdRoleId]
+DELETE FROM C_GROUP_ROLE_BIZ_AUTH WHERE GROUP_ID = #GROUP_ID# AND ROLE_ID = #ROLE_ID#
+
+[common.CgrouprolebizauthDAO.findAll]
+SELECT * FROM C_GROUP_ROLE_BIZ_AUTH ORDER BY GROUP_ID, ROLE_ID, PKG_ID, PAR_BIZ_ID, BIZ_ID
+
+[common.CgrouprolebizauthDAO.findByPrimaryKey]
+SELECT * FROM C_GROUP_ROLE_BIZ_AUTH
+ WHERE PKG_ID = #PKG_ID# AND PAR_BIZ_ID = #PAR_BIZ_ID# AND BIZ_ID = #BIZ_ID# AND GROUP_ID = #GROUP_ID# AND ROLE_ID = #ROLE_ID#
+
+[common.CgrouprolebizauthDAO.findListByPkgIdNParBizIdNBizId]
+SELECT * FROM C_GROUP_ROLE_BIZ_AUTH
+ WHERE PKG_ID = #PKG_ID# AND PAR_BIZ_ID = #PAR_BIZ_ID# AND BIZ_ID = #BIZ_ID# ORDER BY GROUP_ID, ROLE_ID
+
+-- every place of every business, AUTH_YN 'Y' where the group/role has the authority
+[common.CgrouprolebizauthDAO.findBizListByGroupNRole]
+SELECT M.PKG_ID, M.PAR_BIZ_ID, B.BIZ_ID, B.BIZ_NM, B.DISPLAY_DEPTH, B.DISPLAY_ORDER, A.AUTH_TP_CD,
+       CASE WHEN A.BIZ_ID IS NULL THEN 'N' ELSE 'Y' END AS AUTH_YN
+  FROM C_BIZ B JOIN C_PKG_BIZ_MAP M ON M.BIZ_ID = B.BIZ_ID
+       LEFT OUTER JOIN C_GROUP_ROLE_BIZ_AUTH A ON A.PKG_ID = M.PKG_ID AND A.PAR_BIZ_ID = M.PAR_BIZ_ID
+           AND A.BIZ_ID = M.BIZ_ID AND A.GROUP_ID = #GROUP_ID# AND A.ROLE_ID = #ROLE_ID#
+ WHERE B.DEL_YN = 'N' AND B.BIZ_ID <> 0
+ ORDER BY M.PKG_ID, M.PAR_BIZ_ID, B.DISPLAY_ORDER, B.BIZ_ID
+
+-- the groups/roles that have an authority on the business (in one place when PKG_ID and PAR_BIZ_ID are given)
+[common.CgrouprolebizauthDAO.findGroupNRoleListByBiz]
+SELECT GROUP_ID, ROLE_ID, AUTH_TP_CD, PKG_ID, PAR_BIZ_ID, BIZ_ID FROM C_GROUP_ROLE_BIZ_AUTH
+ WHERE BIZ_ID = #BIZ_ID# AND PKG_ID = NVL(#PKG_ID#, PKG_ID) AND PAR_BIZ_ID = NVL(#PAR_BIZ_ID#, PAR_BIZ_ID)
+ ORDER BY GROUP_ID, ROLE_ID
+
+-- the businesses under PAR_BIZ_ID that the user has through the user's groups/roles
+[common.CgrouprolebizauthDAO.findByParBizNUserId]
+SELECT DISTINCT A.PKG_ID, A.PAR_BIZ_ID, A.BIZ_ID, B.BIZ_NM, A.GROUP_ID, A.ROLE_ID, A.AUTH_TP_CD
+  FROM C_GROUP_ROLE_BIZ_AUTH A JOIN C_USER_GROUP_ROLE G ON G.GROUP_ID = A.GROUP_ID AND G.ROLE_ID = A.ROLE_ID
+       JOIN C_BIZ B ON B.BIZ_ID = A.BIZ_ID
+ WHERE G.USER_ID = #USER_ID# AND A.PAR_BIZ_ID = #PAR_BIZ_ID# AND B.DEL_YN = 'N'
+
+-- the same, for the businesses whose name matches KEYWORD
+[common.CgrouprolebizauthDAO.findByKeywordNUserId]
+SELECT DISTINCT A.PKG_ID, A.PAR_BIZ_ID, A.BIZ_ID, B.BIZ_NM, A.GROUP_ID, A.ROLE_ID, A.AUTH_TP_CD
+  FROM C_GROUP_ROLE_BIZ_AUTH A JOIN C_USER_GROUP_ROLE G ON G.GROUP_ID = A.GROUP_ID AND G.ROLE_ID = A.ROLE_ID
+       JOIN C_BIZ B ON B.BIZ_ID = A.BIZ_ID
+ WHERE G.USER_ID = #USER_ID# AND B.BIZ_NM LIKE '%' || #KEYWORD# || '%' AND B.DEL_YN = 'N'
+
+[common.CgrouprolebizauthDAO.getChildCountByParBizNUserId]
+SELECT COUNT(DISTINCT A.BIZ_ID) AS CHILD_COUNT
+  FROM C_GROUP_ROLE_BIZ_AUTH A JOIN C_USER_GROUP_ROLE G ON G.GROUP_ID = A.GROUP_ID AND G.ROLE_ID = A.ROLE_ID
+ WHERE G.USER_ID = #USER_ID# AND A.PAR_BIZ_ID = #PAR_BIZ_ID#
+
+-- business authorities of users
+[common.CuserbizauthDAO.insert]
+INSERT INTO C_USER_BIZ_AUTH (PKG_ID, PAR_BIZ_ID, BIZ_ID, USER_ID, AUTH_TP_CD, CRE_ID, CRE_DT)
+VALUES (#PKG_ID#, #PAR_BIZ_ID#, #BIZ_ID#, #USER_ID#, #AUTH_TP_CD#, #SESS_USER_ID#, #TODAY#)
+
+[common.CuserbizauthDAO.insertHist]
+INSERT INTO C_USER_BIZ_AUTH_HST (PKG_ID, PAR_BIZ_ID, BIZ_ID, USER_ID, AUTH_TP_CD, CRE_ID, CRE_DT)
+VALUES (#PKG_ID#, #PAR_BIZ_ID#, #BIZ_ID#, #USER_ID#, #AUTH_TP_CD#, #CRE_ID#, #CRE_DT#)
+
+[common.CuserbizauthDAO.update]
+UPDATE C_USER_BIZ_AUTH SET AUTH_TP_CD = #AUTH_TP_CD#
+ WHERE PKG_ID = #PKG_ID# AND PAR_BIZ_ID = #PAR_BIZ_ID# AND BIZ_ID = #BIZ_ID# AND USER_ID = #USER_ID#
+
+[common.CuserbizauthDAO.delete]
+DELETE FROM C_USER_BIZ_AUTH
+ WHERE PKG_ID = #PKG_ID# AND PAR_BIZ_ID = #PAR_BIZ_ID# AND BIZ_ID = #BIZ_ID# AND USER_ID = #USER_ID#
+
+[common.CuserbizauthDAO.deleteByBizId]
+DELETE FROM C_USER_BIZ_AUTH WHERE PKG_ID = #PKG_ID# AND PAR_BIZ_ID = #PAR_BIZ_ID# AND BIZ_ID = #BIZ_ID#
+
+[common.CuserbizauthDAO.findAll]
+SELECT * FROM C_USER_BIZ_AUTH ORDER BY USER_ID, PKG_ID, PAR_BIZ_ID, BIZ_ID
+
+[common.CuserbizauthDAO.findByPrimaryKey]
+SELECT * FROM C_USER_BIZ_AUTH
+ WHERE PKG_ID = #PKG_ID# AND PAR_BIZ_ID = #PAR_BIZ_ID# AND BIZ_ID = #BIZ_ID# AND USER_ID = #USER_ID#
+
+[common.CuserbizauthDAO.findListByPkgIdNParBizIdNBizId]
+SELECT * FROM C_USER_BIZ_AUTH WHERE PKG_ID = #PKG_ID# AND PAR_BIZ_ID = #PAR_BIZ_ID# AND BIZ_ID = #BIZ_ID# ORDER BY USER_ID
+
+-- every place of every business, AUTH_YN 'Y' where the user has the authority
+[common.CuserbizauthDAO.findBizListByUserId]
+SELECT M.PKG_ID, M.PAR_BIZ_ID, B.BIZ_ID, B.BIZ_NM, B.DISPLAY_DEPTH, B.DISPLAY_ORDER, A.AUTH_TP_CD,
+       CASE WHEN A.BIZ_ID IS NULL THEN 'N' ELSE 'Y' END AS AUTH_YN
+  FROM C_BIZ B JOIN C_PKG_BIZ_MAP M ON M.BIZ_ID = B.BIZ_ID
+       LEFT OUTER JOIN C_USER_BIZ_AUTH A ON A.PKG_ID = M.PKG_ID AND A.PAR_BIZ_ID = M.PAR_BIZ_ID
+           AND A.BIZ_ID = M.BIZ_ID AND A.USER_ID = #USER_ID#
+ WHERE B.DEL_YN = 'N' AND B.BIZ_ID <> 0
+ ORDER BY M.PKG_ID, M.PAR_BIZ_ID, B.DISPLAY_ORDER, B.BIZ_ID
+
+-- the users that have an authority on the business (in one place when PKG_ID and PAR_BIZ_ID are given)
+[common.CuserbizauthDAO.findUserListByBizId]
+SELECT A.USER_ID, U.LOGIN_ID, U.USER_NM, D.DEP_TITLE, A.AUTH_TP_CD, A.PKG_ID, A.PAR_BIZ_ID, A.BIZ_ID
+  FROM C_USER_BIZ_AUTH A JOIN C_USER U ON U.USER_ID = A.USER_ID
+       LEFT OUTER JOIN C_DEP_INFO D ON D.DEP_ID = U.DEP_ID
+ WHERE A.BIZ_ID = #BIZ_ID# AND A.PKG_ID = NVL(#PKG_ID#, A.PKG_ID) AND A.PAR_BIZ_ID = NVL(#PAR_BIZ_ID#, A.PAR_BIZ_ID)
+ ORDER BY U.USER_NM, A.USER_ID
+
+-- hardware (HDW_NM, HDW_DESC), its attributes, businesses and software
+[common.ChdwinfoDAO.insert]
+INSERT INTO C_HDW_INFO (HDW_ID, HDW_NM, HDW_DESC, CRE_ID, CRE_DT)
+VALUES (C_HDW_INFO_SEQ.NEXTVAL, #HDW_NM#, #HDW_DESC#, #SESS_USER_ID#, #TODAY#)
+
+-- the hardware just inserted
+[common.ChdwinfoDAO.findMaxId]
+SELECT MAX(HDW_ID) AS HDW_ID FROM C_HDW_INFO
+
+[common.ChdwinfoDAO.update]
+UPDATE C_HDW_INFO SET HDW_NM = #HDW_NM#, HDW_DESC = #HDW_DESC#, UPD_DT = #TODAY# WHERE HDW_ID = #HDW_ID#
+
+[common.ChdwinfoDAO.delete]
+DELETE FROM C_HDW_INFO WHERE HDW_ID = #HDW_ID#
+
+[common.ChdwinfoDAO.findAll]
+SELECT * FROM C_HDW_INFO WHERE HDW_NM LIKE '%' || #KEYWORD# || '%' ORDER BY HDW_NM, HDW_ID
+
+[common.ChdwinfoDAO.findByPrimaryKey]
+SELECT * FROM C_HDW_INFO WHERE HDW_ID = #HDW_ID#
+
+[common.ChdwattrDAO.insert]
+INSERT INTO C_HDW_ATTR (HDW_ID, DETAIL_CD, DETAIL) VALUES (#HDW_ID#, #DETAIL_CD#, #DETAIL#)
+
+[common.ChdwattrDAO.deleteByHdwId]
+DELETE FROM C_HDW_ATTR WHERE HDW_ID = #HDW_ID#
+
+[common.ChdwattrDAO.findCHdwAttrListByHdw]
+SELECT * FROM C_HDW_ATTR WHERE HDW_ID = #HDW_ID# ORDER BY DETAIL_CD
+
+[common.ChdwbizmapDAO.insert]
+INSERT INTO C_HDW_BIZ_MAP (BIZ_ID, HDW_ID) VALUES (#BIZ_ID#, #HDW_ID#)
+
+[common.ChdwbizmapDAO.deleteByHdwId]
+DELETE FROM C_HDW_BIZ_MAP WHERE HDW_ID = #HDW_ID#
+
+[common.ChdwbizmapDAO.findAllCBizListByHdw]
+SELECT M.HDW_ID, B.BIZ_ID, B.BIZ_NM, B.BIZ_DESC
+  FROM C_HDW_BIZ_MAP M JOIN C_BIZ B ON B.BIZ_ID = M.BIZ_ID
+ WHERE M.HDW_ID = #HDW_ID# AND B.DEL_YN = 'N'
+ ORDER BY B.BIZ_NM, B.BIZ_ID
+
+[common.ChdwbizmapDAO.findAllHdwInfoListByBiz]
+SELECT M.BIZ_ID, H.* FROM C_HDW_BIZ_MAP M JOIN C_HDW_INFO H ON H.HDW_ID = M.HDW_ID
+ WHERE M.BIZ_ID = #BIZ_ID# ORDER BY H.HDW_NM, H.HDW_ID
+
+[common.ChdwswmapDAO.insert]
+INSERT INTO C_HDW_SW_MAP (HDW_ID, SW_ID) VALUES (#HDW_ID#, #SW_ID#)
+
+[common.ChdwswmapDAO.deleteByHdwId]
+DELETE FROM C_HDW_SW_MAP WHERE HDW_ID = #HDW_ID#
+
+[common.ChdwswmapDAO.deleteBySwId]
+DELETE FROM C_HDW_SW_MAP WHERE SW_ID = #SW_ID#
+
+[common.ChdwswmapDAO.findAllCHdwInfoListBySW]
+SELECT M.SW_ID, H.* FROM C_HDW_SW_MAP M JOIN C_HDW_INFO H ON H.HDW_ID = M.HDW_ID
+ WHERE M.SW_ID = #SW_ID# ORDER BY H.HDW_NM, H.HDW_ID
+
+-- the software mapped to the hardware (any row keeps the hardware from being removed)
+[common.ChdwswmapDAO.findAllCSWInfoListByHDW]
+SELECT HDW_ID, SW_ID FROM C_HDW_SW_MAP WHERE HDW_ID = #HDW_ID#
+
+[common.ChdwswmapDAO.findAllCSWInfoListByHdw]
+SELECT M.HDW_ID, S.* FROM C_HDW_SW_MAP M JOIN C_SW_INFO S ON S.SW_ID = M.SW_ID
+ WHERE M.HDW_ID = #HDW_ID# ORDER BY S.SW_NM, S.SW_ID
+
+-- software (SW_NM, SW_DESC) and its attributes
+[common.CswinfoDAO.insert]
+INSERT INTO C_SW_INFO (SW_ID, SW_NM, SW_DESC, CRE_ID, CRE_DT)
+VALUES (C_SW_INFO_SEQ.NEXTVAL, #SW_NM#, #SW_DESC#, #SESS_USER_ID#, #TODAY#)
+
+-- the software just inserted
+[common.CswinfoDAO.findMaxId]
+SELECT MAX(SW_ID) AS SW_ID FROM C_SW_INFO
+
+[common.CswinfoDAO.update]
+UPDATE C_SW_INFO SET SW_NM = #SW_NM#, SW_DESC = #SW_DESC#, UPD_DT = #TODAY# WHERE SW_ID = #SW_ID#
+
+[common.CswinfoDAO.delete]
+DELETE FROM C_SW_INFO WHERE SW_ID = #SW_ID#
+
+[common.CswinfoDAO.findAll]
+SELECT * FROM C_SW_INFO WHERE SW_NM LIKE '%' || #KEYWORD# || '%' ORDER BY SW_NM, SW_ID
+
+[common.CswinfoDAO.findByPrimaryKey]
+SELECT * FROM C_SW_INFO WHERE SW_ID = #SW_ID#
+
+[common.CswattrDAO.insert]
+INSERT INTO C_SW_ATTR (SW_ID, DETAIL_CD, DETAIL) VALUES (#SW_ID#, #DETAIL_CD#, #DETAIL#)
+
+[common.CswattrDAO.deleteBySwId]
+DELETE FROM C_SW_ATTR WHERE SW_ID = #SW_ID#
+
+[common.CswattrDAO.findSWAttrListBySW]
+SELECT * FROM C_SW_ATTR WHERE SW_ID = #SW_ID# ORDER BY DETAIL_CD
 
 -- ===== notices =====
 
