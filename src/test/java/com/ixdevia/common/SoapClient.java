@@ -130,6 +130,17 @@ public class SoapClient {
 		return maps;
 	}
 
+	/** The first column of the first row of the query (null without a row), as a string. */
+	public static String value(String sql) throws Exception {
+		Connection con = db();
+		try {
+			java.sql.ResultSet rs = con.createStatement().executeQuery(sql);
+			return rs.next() ? rs.getString(1) : null;
+		} finally {
+			con.close();
+		}
+	}
+
 	/** A new session logged in with the login id and password. */
 	public static SoapClient login(String loginId, String password) throws Exception {
 		SoapClient client = new SoapClient();
