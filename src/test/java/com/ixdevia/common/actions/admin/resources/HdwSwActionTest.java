@@ -71,7 +71,7 @@ public class HdwSwActionTest {
 	public void hardwareWithSoftwareIsKeptUntilTheSoftwareIsRemoved() throws Exception {
 		String sw = sw("t7r App", "1");
 		String hdw = hdw("t7r box", sw, "");
-		assertEquals("매핑된 소프트웨어가 있으면 삭제하지 않는다.", admin.fault("admin.resources.CHdwInfoRemoveAction", "HDW_ID", hdw));
+		assertEquals("매핑된 소프트웨어가 있는 하드웨어는 삭제할 수 없습니다.", admin.fault("admin.resources.CHdwInfoRemoveAction", "HDW_ID", hdw));
 		admin.call("admin.resources.CSWInfoRemoveAction", "SW_ID", sw);
 		assertEquals(0, list("CSWAttrListBySWGetAction", "SW_ID", sw).length);
 		admin.call("admin.resources.CHdwInfoRemoveAction", "HDW_ID", hdw);
