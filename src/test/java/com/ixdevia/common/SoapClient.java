@@ -72,17 +72,6 @@ public class SoapClient {
 		}
 	}
 
-	/** The first column of the first row of the query, null when there is no row. */
-	public static Object value(String sql) throws Exception {
-		Connection con = db();
-		try {
-			java.sql.ResultSet rs = con.createStatement().executeQuery(sql);
-			return rs.next() ? rs.getObject(1) : null;
-		} finally {
-			con.close();
-		}
-	}
-
 	/** Calls the action with the pairs key, value, ...; lists go as arrays (String[] or String[][]). */
 	public HashMap call(String action, Object... pairs) throws Exception {
 		HashMap in = new HashMap();
