@@ -107,7 +107,7 @@ UPDATE C_USER SET OFF_DUTY_YN = #OFF_DUTY_YN# WHERE USER_ID = #USER_ID#
 
 -- the default department is the first one
 [common.CuserDAO.updateUserDepIdToDefaultDepId]
-UPDATE C_USER SET DEP_ID = (SELECT MIN(DEP_ID) FROM C_DEP_INFO) WHERE DEP_ID = #DEP_ID#
+UPDATE C_USER SET DEP_ID = (SELECT MIN(DEP_ID) FROM C_DEP_INFO WHERE DEFAULT_YN = 'Y') WHERE DEP_ID = #DEP_ID#
 
 -- records a snapshot of CusergrouproleDAO.getHstData; nothing when it found no user
 [common.CuserDAO.updateHst]
