@@ -105,7 +105,7 @@ UPDATE C_USER SET USER_PWD = #USER_PWD#, UPD_DT = #UPD_DT#, UPD_ID = #SESS_USER_
 [common.CuserDAO.updateOffDutyYNByUserId]
 UPDATE C_USER SET OFF_DUTY_YN = #OFF_DUTY_YN# WHERE USER_ID = #USER_ID#
 
--- the default department is the first one
+-- the default department is the one marked DEFAULT_YN Y
 [common.CuserDAO.updateUserDepIdToDefaultDepId]
 UPDATE C_USER SET DEP_ID = (SELECT MIN(DEP_ID) FROM C_DEP_INFO WHERE DEFAULT_YN = 'Y') WHERE DEP_ID = #DEP_ID#
 
