@@ -32,7 +32,7 @@ public class CNotiModifyAction extends CommonAction {
 			
 			outputHash.put("RESULT",new StringBuffer().append(cnotiDAO.executeUpdate("common.CnotiDAO.update", in)).toString());
 			
-			Integer notiId = new Integer(in.get("NOTI_ID").toString());
+			Integer notiId = (Integer)in.get("NOTI_ID");
 			
 			Object userFileNMs = in.get("USER_FILE_NM");
 			ArrayHelper ah = new ArrayHelper();

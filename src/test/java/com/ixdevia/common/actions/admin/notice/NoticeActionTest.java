@@ -90,12 +90,12 @@ public class NoticeActionTest {
 	public void modifyReplacesTheFilesOnlyWhenNamesAreSent() throws Exception {
 		send("admin.notice.CNotiRegistAction", notice(title, "v1"), "old.txt", new byte[]{1});
 		HashMap in = notice(title + "-v2", "v2");
-		in.put("NOTI_ID", idOf(title));
+		in.put("NOTI_ID", new Integer(idOf(title)));
 		send("admin.notice.CNotiModifyAction", in);
 		String id = idOf(title + "-v2");
 		assertEquals("old.txt", files(id)[0].get("USER_FILE_NM"));
 
-		in.put("NOTI_ID", id);
+		in.put("NOTI_ID", new Integer(id));
 		send("admin.notice.CNotiModifyAction", in, "new.txt", new byte[]{2, 3});
 		HashMap[] files = files(id);
 		assertEquals(1, files.length);
