@@ -130,6 +130,41 @@ public class SoapClient {
 		}
 	}
 
+	private static long configStamp;
+
+	/** Puts common.config with the pairs key, value, ... changed into jspeed.home, with a new time stamp. */
+	public static void config(String... pairs) throws Exception {
+		start();
+		java.util.Properties props = new java.util.Properties();
+		props.load(SoapClient.class.getResourceAsStream("/common.config"));
+		for (int i = 0; i < pairs.length; i += 2) {
+			props.setProperty(pairs[i], pairs[i + 1]);
+		}
+		File file = new File(System.getProperty("jspeed.home"), "common.config");
+		file.getParentFile().mkdirs();
+		java.io.OutputStream out = new java.io.FileOutputStream(file);
+		try {
+			props.store(out, null);
+		} finally {
+			out.close();
+		}
+		configStamp = Math.max(System.currentTimeMillis(), configStamp + 1000);
+		file.setLastModified(configStamp);
+	}
+
+	/** Back to the common.config of the classpath. */
+	public static void resetConfig() {
+		new File(System.getProperty("jspeed.home"), "common.config").delete();
+	}
+
+	/** GET of a page of the application on this session; gives the HTTP status. */
+	public int get(String uri) throws Exception {
+		java.net.HttpURLConnection con = (java.net.HttpURLConnection) new java.net.URL(endpoint + uri).openConnection();
+		Object cookie = lastCall.getMessageContext().getProperty(org.apache.axis.transport.http.HTTPConstants.HEADER_COOKIE);
+		con.setRequestProperty("Cookie", (String) cookie);
+		return con.getResponseCode();
+	}
+
 	/** A new session logged in with the login id and password. */
 	public static SoapClient login(String loginId, String password) throws Exception {
 		SoapClient client = new SoapClient();
