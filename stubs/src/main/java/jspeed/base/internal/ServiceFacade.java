@@ -30,7 +30,8 @@ public class ServiceFacade {
 		context.store();
 	}
 
-	static File homeFile(String fileName) {
+	/** The file of that name in the jspeed.home folder. */
+	public static File homeFile(String fileName) {
 		return new File(System.getProperty("jspeed.home", "target/jspeed"), fileName);
 	}
 

@@ -28,7 +28,7 @@ public class PropertyService {
 	}
 
 	private synchronized Properties getProperties(String file) {
-		Long stamp = new Long(new java.io.File(System.getProperty("jspeed.home", "target/jspeed"), file).lastModified());
+		Long stamp = new Long(ServiceFacade.homeFile(file).lastModified());
 		if (!stamp.equals(stamps.get(file))) {
 			try {
 				files.put(file, ServiceFacade.load(file));
