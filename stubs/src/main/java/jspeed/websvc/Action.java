@@ -66,7 +66,8 @@ public abstract class Action {
 		rs.initRow();
 		for (int i = 0; rs.next(); i++) {
 			rows[i] = rs.getMap();
-			for (Iterator it = names == null ? null : codeMap.keySet().iterator(); it != null && it.hasNext();) {
+			if (names == null) continue;
+			for (Iterator it = codeMap.keySet().iterator(); it.hasNext();) {
 				Object column = it.next();
 				Object name = names.get(codeMap.get(column) + "\t" + rows[i].get(column));
 				if (name != null) rows[i].put(column, name);
