@@ -3,11 +3,12 @@ package com.ixdevia.common;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.util.HashMap;
 
 import javax.xml.namespace.QName;
 import javax.xml.rpc.ParameterMode;
+
+import jspeed.base.jdbc.JDBCService;
 
 import org.apache.axis.AxisFault;
 import org.apache.axis.attachments.MimeUtils;
@@ -59,7 +60,7 @@ public class SoapClient {
 
 	/** The database of the running application. */
 	public static Connection db() throws Exception {
-		return DriverManager.getConnection("jdbc:h2:mem:common;MODE=Oracle;DB_CLOSE_DELAY=-1");
+		return JDBCService.getInstance().getConnection();
 	}
 
 	/** Runs an SQL update on the application's database. */

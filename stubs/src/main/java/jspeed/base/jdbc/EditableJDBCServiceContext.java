@@ -1,6 +1,7 @@
 /*
  * Stand-in for the jspeed framework (not available): the JDBC service's connections, from jdbc.properties.
  * When an element is deployed on an empty database, the scripts of the setting "init.<element>" are run.
+ * "${jspeed.home}" in a connection URL stands for the absolute path of the jspeed.home folder.
  */
 package jspeed.base.jdbc;
 
@@ -43,7 +44,8 @@ public class EditableJDBCServiceContext extends jspeed.base.internal.ServiceCont
 		JDBCServiceConfig config = getJDBCServiceConfig(name);
 		if (config == null || !isDeployed(name)) throw new JDBCServiceException("JDBC service element not deployed: " + name, null);
 		try {
-			return DriverManager.getConnection(config.getConnectionHandler());
+			String home = jspeed.base.internal.ServiceFacade.homeFile("").getAbsolutePath();
+			return DriverManager.getConnection(config.getConnectionHandler().replace("${jspeed.home}", home));
 		} catch (Exception e) {
 			throw new JDBCServiceException("Cannot connect " + name, e);
 		}
