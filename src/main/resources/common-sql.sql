@@ -91,7 +91,7 @@ SELECT U.*, D.DEP_TITLE
 [common.CuserDAO.findAll]
 SELECT * FROM C_USER ORDER BY USER_ID
 
--- the user list; CuserDAO wraps it as SELECT * FROM (...) WHERE <KEYFIELD> LIKE '<KEYWORD>'
+-- the user list; CuserDAO wraps it as SELECT * FROM (...) WHERE "<KEYFIELD>" LIKE #KEYWORD#
 [common.CuserDAO.findAllByNotDel]
 SELECT U.USER_ID, U.LOGIN_ID, U.USER_NM, U.DEP_ID, D.DEP_TITLE, U.POSITION_CODE, U.EMAIL, U.CELL_PHONE,
        U.ACTIVE_YN, U.DEL_YN, U.OFF_DUTY_YN, U.LAST_USE_DATE, U.CRE_DT
@@ -529,8 +529,8 @@ DELETE FROM C_MENU_PARAM WHERE MENU_ACT_ID = #MENU_ACT_ID# AND PARAM_KEY = #PARA
 [common.CmenuparamDAO.deleteByMenuActId]
 DELETE FROM C_MENU_PARAM WHERE MENU_ACT_ID = #MENU_ACT_ID#
 
--- run by CpkgmenumapDAO.findByParMenuActId: the places of MENU_ACT_ID in the tree (its parents)
-[common.CmenuparamDAO.findByMenuActId]
+-- the places of MENU_ACT_ID in the tree (its parents)
+[common.CpkgmenumapDAO.findByParMenuActId]
 SELECT PKG_ID, PAR_MENU_ACT_ID, MENU_ACT_ID, DISPLAY_ORDER FROM C_PKG_MENU_MAP
  WHERE MENU_ACT_ID = #MENU_ACT_ID#
  ORDER BY PKG_ID, PAR_MENU_ACT_ID

@@ -11,7 +11,7 @@ public class CpkgmenumapDAO extends CommonDAO {
 	public CpkgmenumapDAO(DBAssistant dba) throws Exception{super(dba);}
 	
 	public CacheResultSet findByParMenuActId(HashMap pk) throws Exception{
-		return (CacheResultSet)executeQuery("common.CmenuparamDAO.findByMenuActId",pk);
+		return (CacheResultSet)executeQuery("common.CpkgmenumapDAO.findByParMenuActId",pk);
 	}
 	
 	public int updateParentMenuActId(HashMap param) throws Exception{

@@ -42,10 +42,10 @@ public class CuserDAO extends CommonDAO {
 		String keyfield=(String)param.get("KEYFIELD");
 		String keyword=(String)param.get("KEYWORD");
 		String sql=QueryService.getInstance().getSQL("common.CuserDAO.findAllByNotDel",param);
-		keyword =	keyword.replaceAll("'", "''");
 		if (!keyword.equals("")&&!keyword.equals("%%")){
 			sql=new StringBuffer("SELECT * FROM (").append(sql).append(")").toString();
-			sql=new StringBuffer(sql).append(" WHERE ").append(keyfield).append(" LIKE '").append(keyword).append("'").toString() ;
+			// 컬럼명은 따옴표로 감싼 식별자로, 검색어는 파라미터로 넘긴다
+			sql=new StringBuffer(sql).append(" WHERE \"").append(keyfield.toUpperCase().replaceAll("\"", "\"\"")).append("\" LIKE #KEYWORD#").toString() ;
 		}
 		return (CacheResultSet)executeQuery("common.CuserDAO.findAllByNotDel",sql,param);	
 	}
@@ -54,10 +54,10 @@ public class CuserDAO extends CommonDAO {
 		String keyfield=(String)param.get("KEYFIELD");
 		String keyword=(String)param.get("KEYWORD");
 		String sql=QueryService.getInstance().getSQL("common.CuserDAO.findAllByWithDeleted",param);
-		keyword =	keyword.replaceAll("'", "''");
 		if (!keyword.equals("")&&!keyword.equals("%%")){
 			sql=new StringBuffer("SELECT * FROM (").append(sql).append(")").toString();
-			sql=new StringBuffer(sql).append(" WHERE ").append(keyfield).append(" LIKE '").append(keyword).append("'").toString() ;
+			// 컬럼명은 따옴표로 감싼 식별자로, 검색어는 파라미터로 넘긴다
+			sql=new StringBuffer(sql).append(" WHERE \"").append(keyfield.toUpperCase().replaceAll("\"", "\"\"")).append("\" LIKE #KEYWORD#").toString() ;
 		}
 		return (CacheResultSet)executeQuery("common.CuserDAO.findAllByNotDel",sql,param);	
 	}	
