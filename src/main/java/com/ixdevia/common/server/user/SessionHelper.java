@@ -1,6 +1,7 @@
 package com.ixdevia.common.server.user;
 
 import com.ixdevia.common.server.ClassFactory;
+import com.ixdevia.common.server.CommonAdminInfoMgr;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -286,10 +287,11 @@ public class SessionHelper {
     boolean AuthYn = true;
      
     if (!isSuperUser()){
+       AuthYn = false; // 속한 그룹 중 하나라도 같으면 통과한다.
        for (int k = 0 ; k<sessGroupIds.length ; k++) {
           int sessGroupId = sessGroupIds[k].intValue();
-          if (sessGroupId != group_id.intValue()){
-            AuthYn = false;
+          if (sessGroupId == group_id.intValue()){
+            AuthYn = true;
           }
        }
        return AuthYn ;
@@ -305,7 +307,14 @@ public class SessionHelper {
    * @param menu_act_id
    */
   public boolean hasMenuAuth(BigDecimal userID,String menu_act_id)throws Exception {
-	return true;
+	if (isSuperUser()) return true; //관리자권한은  다통과한다.
+	HashMap param = new HashMap();
+	param.put("USER_ID", userID);
+	CacheResultSet rst = new CommonAdminInfoMgr().getCMenuAuthListForUser(param);
+	while (rst.next()) {
+	  if (rst.getString("MENU_ACT_ID").equals(menu_act_id)) return true;
+	}
+	return false;
   }
 
   
@@ -328,11 +337,12 @@ public class SessionHelper {
     boolean AuthYn = true;
     if (!isSuperUser()){
       if (cRst!=null && cRst.getRowCount()!=0 ){
+          AuthYn = false; // 하나라도 같은 그룹이 있으면 통과한다.
           while( cRst.next() ){
             int igroupId = cRst.getInt("GROUP_ID");
             for (int k = 0 ; k<sessGroupIds.length ; k++) {
-              if (igroupId != sessGroupIds[k].intValue()){ 
-                AuthYn = false;
+              if (igroupId == sessGroupIds[k].intValue()){ 
+                AuthYn = true;
               }
             }
           }

@@ -54,5 +54,9 @@ public class GroupRoleActionTest {
 		register(admin, "t4member", "GROUP_ID", col(own), "ROLE_ID", col(r));
 		SoapClient member = SoapClient.login("t4member", "t4memberpw");
 		assertEquals("그룹을 만든 사용자만 수정할 수 있습니다.", member.fault("admin.user.CGroupModifyAction", "GROUP_ID", other, "GROUP_NM", "x"));
+		String second = create("GROUP", "t4second");
+		register(admin, "t4member2", "GROUP_ID", col(own, second), "ROLE_ID", col(r, r));
+		SoapClient.login("t4member2", "t4member2pw").call("admin.user.CGroupModifyAction", "GROUP_ID", Integer.valueOf(second), "GROUP_NM", "t4second2");
+		assertEquals("t4second2", value("SELECT GROUP_NM FROM C_GROUP WHERE GROUP_ID = " + second));
 	}
 }
