@@ -11,8 +11,8 @@ public class CodeHandler {
 	public static final String RCS_ID = "$Id: CodeHandler.java,v 1.1 2012/06/01 02:26:40 devuser Exp $";
 	public static final String RCS_REV = "$Revision: 1.1 $";
 	
-	private HashMap codeGrp = null;
-	private HashMap etcMap = null;
+	private volatile HashMap codeGrp = null;
+	private volatile HashMap etcMap = null;
 	
 	private static CodeHandler chndler;
 	
@@ -27,9 +27,10 @@ public class CodeHandler {
 		initializeCode();
 	}
 	
+	// 새 맵을 다 채운 뒤에 바꿔 넣으므로, 읽는 쪽은 이전 코드나 새 코드 전체를 본다.
 	private void initializeCode() {
-		codeGrp = new HashMap();
-		etcMap = new HashMap();
+		HashMap codeGrp = new HashMap();
+		HashMap etcMap = new HashMap();
 		
 		CcdDAO dao = null;
 		try {
@@ -58,8 +59,11 @@ public class CodeHandler {
 				
 				codes.put(mmCd, codesVal);
 			}
+			this.codeGrp = codeGrp;
+			this.etcMap = etcMap;
 		} catch(Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			try {
 				if(dao != null) {
@@ -82,7 +86,7 @@ public class CodeHandler {
 		String[] cdlist = (String[])cdGroup.get(mmCd);
 		if(cdlist == null) return null;
 		
-		return cdlist[NAMEPOS];
+		return cdlist[VALUEPOS];
 	}
 	
 	public String getCodeValue(String mmCdGrpId, String mmCd, String langCd) {
@@ -110,7 +114,7 @@ public class CodeHandler {
 				String akey = (String)keys.next();
 				String[] values = (String[])codeValues.get(akey);
 				
-				codeNames.put(akey, values[NAMEPOS]);
+				codeNames.put(akey, values[VALUEPOS]);
 			}
 			return codeNames;
 		}

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import jspeed.base.jdbc.CacheResultSet;
 
 public class SysHandler {
-	private HashMap sysMap = new HashMap();
+	private volatile HashMap sysMap = new HashMap();
 	
 	private static SysHandler chndler;
 	
@@ -22,8 +22,9 @@ public class SysHandler {
 		initialize();
 	}
 	
+	// 새 맵을 다 채운 뒤에 바꿔 넣으므로, 읽는 쪽은 이전 설정이나 새 설정 전체를 본다.
 	private void initialize() {
-		sysMap = new HashMap();
+		HashMap sysMap = new HashMap();
 		
 		CsysDAO dao = null;
 		System.out.println("#### MM SysHandler initializing...");
@@ -33,8 +34,10 @@ public class SysHandler {
 			while(rs != null && rs.next()) {
 				sysMap.put(rs.getString("FIELD_NAME"), rs.getString("FIELD_VALUE"));
 			}
+			this.sysMap = sysMap;
 		} catch(Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			try {
 				if(dao != null) {

@@ -62,13 +62,11 @@ public class AccessCheckActionHandler extends AbstractActionHandler {
           }
         }
       }
-      
-      //발령해두기..
-      if (inputHash.get("SESS_USER_ID")==null) inputHash.put("SESS_USER_ID", user_id );
-
-
     } catch (Exception ignore) {
       ignore.printStackTrace();
+    } finally {
+      //발령해두기..
+      if (inputHash.get("SESS_USER_ID")==null) inputHash.put("SESS_USER_ID", user_id );
     }
   }
 

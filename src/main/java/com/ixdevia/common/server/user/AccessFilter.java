@@ -43,11 +43,11 @@ public class AccessFilter implements Filter {
                                 hreq , 
                                 new HashMap() );
           }
-      fc.doFilter(req, res);
     }
     catch (Exception e) { 
       e.printStackTrace();
     }
+    fc.doFilter(req, res);
 
   }
 

@@ -23,9 +23,9 @@ public class AccessHandler {
         "$Id: AccessHandler.java,v 1.3 2012/06/01 02:43:08 devuser Exp $";
   public final static String RCS_REV = "$Revision: 1.3 $";
 
-  private HashMap accessJSPMap = null;
-  private HashMap accessSoapMap = null;
-  private HashMap accessJwizardMap = null;
+  private volatile HashMap accessJSPMap = null;
+  private volatile HashMap accessSoapMap = null;
+  private volatile HashMap accessJwizardMap = null;
 
   private static AccessHandler chndler=null;
 
@@ -43,10 +43,11 @@ public class AccessHandler {
     initializeCode();
   }
 
+  // 새 맵을 다 채운 뒤에 바꿔 넣으므로, 읽는 쪽은 이전 설정이나 새 설정 전체를 본다.
   private void initializeCode(){
-    accessJSPMap = new HashMap();
-    accessSoapMap = new HashMap();
-    accessJwizardMap = new HashMap();
+    HashMap accessJSPMap = new HashMap();
+    HashMap accessSoapMap = new HashMap();
+    HashMap accessJwizardMap = new HashMap();
     CaccessreportDAO accessDAO  = null;
    
     try { 
@@ -93,6 +94,9 @@ public class AccessHandler {
            System.out.println("COMMON :: The ACCESS_TYPE MUST BE 'ACTION' & 'JWIZARD' & 'JSP' IN C_ACCESS_CONF ");
       }
       System.out.println("COMMON :: ACCESS REPORT Configuration["+accessSoapMap.size()+","+ accessJwizardMap.size()+","+accessJSPMap.size()+"]");
+      this.accessJSPMap = accessJSPMap;
+      this.accessSoapMap = accessSoapMap;
+      this.accessJwizardMap = accessJwizardMap;
     } catch(Exception e) {
       e.printStackTrace();
     } finally {

@@ -38,11 +38,11 @@ public class MenuAccessFilter implements Filter {
                                 hreq , 
                                 new HashMap() );
             }
-        fc.doFilter(req, res);
       }
       catch (Exception e) { 
         e.printStackTrace();
       }
+      fc.doFilter(req, res);
     }
   
   }

@@ -111,7 +111,7 @@ public class OffDutyHandler implements IOffDutyHandler {
 			e.printStackTrace();
 			return false;
 		} finally {
-			offDao.close();
+			if (offDao != null) offDao.close();
 		}
 		return false;
 	}
