@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import jspeed.base.jdbc.BaseSQLException;
+import jspeed.base.jdbc.CacheResultSet;
 import jspeed.base.jdbc.JDBCServiceException;
 import jspeed.base.jdbc.QueryHelper;
 import jspeed.base.util.DateHelper;
@@ -34,6 +35,11 @@ public class AgentLoginAction extends CommonAction {
         	
             ILogin auth = WebServiceConfig.getInstance().getLoginObj(getSession());
             
+            // 대리 업무를 맡긴 사용자(또는 원래 사용자)로만 로그인한다.
+            dao = new CuserDAO();
+            CacheResultSet target = dao.findByLoginId(info);
+            if(!target.next() || !helper.checkOffDutyAgent(target.getObject("USER_ID"))) throw new Exception("INVALID_USER");
+            
             info.put("USER_IP", getRemoteAddr());
             info.put("SSO_TYPE","DUMMY");
             info.put("AGENT_LOGIN_YN","Y");
@@ -47,7 +53,6 @@ public class AgentLoginAction extends CommonAction {
             	if(orgInfo != null){
             		
             		IOffDutyHandler hdr = ClassFactory.getInstance().getOffDutyHandler();
-                    dao = new CuserDAO();
                     List offDutyList = hdr.getOffDutyByAgentId(dao.getDBAssistant(), orgInfo );
             		
                     if ( offDutyList != null && offDutyList.size() > 0) {

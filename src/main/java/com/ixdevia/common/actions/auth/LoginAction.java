@@ -67,7 +67,6 @@ public class LoginAction extends CommonAction {
 					throw new Exception(ErrorMessage);    // 사용 자격없음.
 				}
             }            
-			rs1.close(); 
             // 유저 체크 끝.
             
             boolean result = auth.login( info );
@@ -111,7 +110,7 @@ public class LoginAction extends CommonAction {
     				info.put("LAST_USE_DATE", DateHelper.format(new Date(), "yyyyMMddHHmmss"));
     				
 					// 아이디 비밀번호 에러 체크
-					String error_code =null;
+					String error_code ="9909";
 
 					if (del_yn.equals("Y")) {
 						error_code = "9909";
@@ -148,6 +147,7 @@ public class LoginAction extends CommonAction {
             } else {
             	//--Login Sucess처리
 				checkChangePassword(rs1,info);
+				rs1.close(); 
             	//--로그 남기기.
             	doLogging(dao, info);
             }           

@@ -46,6 +46,17 @@ public class AgentLoginActionTest {
 	}
 
 	@Test
+	public void agentCannotLogInAsAUserWhoDidNotDelegate() throws Exception {
+		String agent = user("al3deleg", null);
+		offDuty(user("al3gone", null), agent, "N");
+		user("al3stranger", null);
+		SoapClient client = new SoapClient();
+		login(client, "al3deleg");
+		assertEquals("INVALID_USER", client.fault("auth.AgentLoginAction", "LOGIN_ID", "al3stranger"));
+		assertEquals("al3deleg", loginInfo(client).get("LOGIN_ID"));
+	}
+
+	@Test
 	public void absentUserIsOffDutyAtOwnLogin() throws Exception {
 		String absent = user("al3off", null);
 		offDuty(absent, user("al3deputy", null), "N");

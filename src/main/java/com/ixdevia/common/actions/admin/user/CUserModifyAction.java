@@ -48,16 +48,14 @@ public class CUserModifyAction extends CommonAction {
 			QueryHelper query = null;
 			try {
 				query = new QueryHelper();
-				// 작은따옴표를 이스케이프하여 SQL 문자열 리터럴을 벗어나지 못하게 함
+				// 입력값은 SQL 문장에 붙이지 않고 파라미터로 넘긴다
 				String loginId = (String)in.get("LOGIN_ID");
-				String safeLoginId = loginId == null ? null : loginId.replace("'", "''");
-				ResultSet ret = query.executeQuery("SELECT * FROM C_USER WHERE USER_ID<>"+userId+" AND LOGIN_ID='"+safeLoginId+"'");
+				ResultSet ret = query.executeQuery("SELECT * FROM C_USER WHERE USER_ID<>? AND LOGIN_ID=?", new Object[]{userId, loginId});
 				if(ret.next()) {
 					throw new Exception(msgCode.getCCdNm("9910", langType));
 				}
-				query.close();
 			}finally {
-				query.close();
+				if(query != null) query.close();
 			}
 	        
 			checkRs = checkCuserDAO.findByPrimaryKey(in);	        
@@ -116,7 +114,7 @@ public class CUserModifyAction extends CommonAction {
 						cusergrouproleDAO.executeUpdate("common.CusergrouproleDAO.insertHist",param);
 		            }
 	            }	            
-				if(!user_pwd.equals((String)in.get("USER_PWD"))){
+				if(user_pwd == null || !user_pwd.equals((String)in.get("USER_PWD"))){
 						String cipherPwd = Cipher.parseCipher((String)in.get("USER_PWD"));
 						in.put("USER_PWD", cipherPwd);
 				}
