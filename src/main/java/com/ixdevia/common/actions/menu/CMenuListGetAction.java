@@ -37,7 +37,7 @@ public class CMenuListGetAction extends CommonAction {
 					rs = mgr.getCMenuListForUser(in);
 				}
 			}
-			if(rs.getRowCount() == 0) { 
+			if(rs.getRowCount() == 0 && "".equals(keyword)) { 
 				//해당 언어 없음	
 				ICode msgCode = new CodeImpl();
 				String langType = (String)in.get("SESS_LANG_TYPE");

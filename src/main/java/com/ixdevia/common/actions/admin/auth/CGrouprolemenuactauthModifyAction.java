@@ -105,9 +105,9 @@ public class CGrouprolemenuactauthModifyAction extends CommonAction
 					
 					for(t=0; t<menuActIdArray.length; t++){
 						
-						Integer tempPkgId = new Integer(Integer.parseInt(pkgIdArray[i].toString()));
+						Integer tempPkgId = new Integer(Integer.parseInt(pkgIdArray[t].toString()));
 						
-						if(pkgId.intValue() == tempPkgId.intValue() && parMenuActId.equals(menuActId)){
+						if(pkgId.intValue() == tempPkgId.intValue() && parMenuActId.equals(menuActIdArray[t])){
 							parInsertYn = false;
 						}
 					}

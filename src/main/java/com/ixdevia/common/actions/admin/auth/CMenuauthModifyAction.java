@@ -72,8 +72,8 @@ public class CMenuauthModifyAction extends CommonAction {
                     boolean parInsertYn = true;
 
                     for (int t = 0; t < menuActIdArray.length; t++) {
-                        tempPkgId = new Integer(Integer.parseInt(pkgIdArray[i].toString()));
-                        if ((pkgId.intValue() == tempPkgId.intValue()) && parMenuActId.equals(menuActId)) {
+                        tempPkgId = new Integer(Integer.parseInt(pkgIdArray[t].toString()));
+                        if ((pkgId.intValue() == tempPkgId.intValue()) && parMenuActId.equals(menuActIdArray[t])) {
                             parInsertYn = false;
                         }
                     }

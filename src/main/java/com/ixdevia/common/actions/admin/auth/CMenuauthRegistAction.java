@@ -64,8 +64,8 @@ public class CMenuauthRegistAction extends CommonAction {
                     boolean parInsertYn = true;
 
                     for (int t = 0; t < menuActIdArray.length; t++) {
-                        tempPkgId = new Integer(Integer.parseInt(pkgIdArray[j].toString()));
-                        if ((pkgId.intValue() == tempPkgId.intValue()) && parMenuActId.equals(menuActId)) {
+                        tempPkgId = new Integer(Integer.parseInt(pkgIdArray[t].toString()));
+                        if ((pkgId.intValue() == tempPkgId.intValue()) && parMenuActId.equals(menuActIdArray[t])) {
                             parInsertYn = false;
                         }
                     }

@@ -86,13 +86,13 @@ public class CgrouprolemenuactauthRegistAction extends CommonAction {
                      parMenuActId = (String)parMenuActIdArray[j];
                      menuActId = (String)menuActIdArray[j];
 
-                     /** PAR_MENU_ACT_ID가 MENU_ACT_ID와 같은 녀석은 제외한다. 자기참조 **/
+                     /** PAR_MENU_ACT_ID가 선택된 MENU_ACT_ID 중에 있는 녀석은 제외한다. 자기참조 포함 **/
                      boolean parInsertYn = true;
         
                      for(int t = 0; t < menuActIdArray.length; t++)
                      {
-                         Integer tempPkgId = new Integer(Integer.parseInt(pkgIdArray[j].toString()));
-                         if(pkgId.intValue() == tempPkgId.intValue() && parMenuActId.equals(menuActId))
+                         Integer tempPkgId = new Integer(Integer.parseInt(pkgIdArray[t].toString()));
+                         if(pkgId.intValue() == tempPkgId.intValue() && parMenuActId.equals(menuActIdArray[t]))
                          {
                              parInsertYn = false;
                          }

@@ -79,6 +79,11 @@ public class CMenuModifyAction
 			}
 			return outputHash;
 		} catch (Exception e) {
+			try {
+				if (cmenuactDAO != null)
+					cmenuactDAO.rollback();
+			} catch (Exception exception) {
+			}
 			throw e;
 		} finally {
 			try {
@@ -127,6 +132,7 @@ public class CMenuModifyAction
 			}
 		} catch (RuntimeException e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			qh.close();
 		}
@@ -142,7 +148,7 @@ public class CMenuModifyAction
 		try {
 			ResultSet ret = qh.executeQuery("SELECT MAX(DISPLAY_ORDER) FROM C_PKG_MENU_MAP WHERE PAR_MENU_ACT_ID=?", parMenuActIdArray);
 			while (ret.next()) {
-				return ret.getInt(1);
+				return ret.getInt(1) + 1;
 			}
 		} catch (RuntimeException e) {
 			e.printStackTrace();

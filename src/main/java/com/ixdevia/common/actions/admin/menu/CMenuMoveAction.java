@@ -71,11 +71,13 @@ public class CMenuMoveAction
 			cpkgmenumapDAO.commit();
 			return outputHash;
 		} catch (Exception e) {
-			cpkgmenumapDAO.rollback();
+			if (cpkgmenumapDAO != null)
+				cpkgmenumapDAO.rollback();
 			throw e;
 		} finally {
 
-			cpkgmenumapDAO.close();
+			if (cpkgmenumapDAO != null)
+				cpkgmenumapDAO.close();
 
 		}
 	}

@@ -44,7 +44,7 @@ public class CMenuRemoveAction
 			outputHash.put("RESULT", "" + caccessreportDAO.executeUpdate("common.CaccessreportDAO.deleteByMenuActId", in));
 			cmenuactDAO = new CmenuactDAO(cusermenuactauthDAO.getDBAssistant());
 			outputHash.put("RESULT", "" + cmenuactDAO.executeUpdate("common.CmenuactDAO.delete", in));
-			cmenudisplayDAO = new CmenudisplayDAO();
+			cmenudisplayDAO = new CmenudisplayDAO(cusermenuactauthDAO.getDBAssistant());
 			outputHash.put("RESULT", "" + cmenudisplayDAO.executeUpdate("common.CmenudisplayDAO.delete", in));
 			cusermenuactauthDAO.commit();
 			return outputHash;

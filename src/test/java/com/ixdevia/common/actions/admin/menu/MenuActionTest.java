@@ -91,7 +91,7 @@ public class MenuActionTest {
 				"MENU_ACT_ID", "T6MD_L", "PKG_ID", col("1", "1"), "PAR_MENU_ACT_ID", col("COMMON", "T6MD_P")));
 		admin.call("admin.menu.CMenuModifyAction", "MENU_ACT_ID", "T6MD_L", "DISPLAY_NM", "잎2", "PKG_ID", col("1"),
 				"PAR_MENU_ACT_ID", col("T6MD_P"));
-		assertEquals("T6MD_C1 T6MD_L1", children("T6MD_P"));
+		assertEquals("T6MD_C1 T6MD_L2", children("T6MD_P"));
 	}
 
 	@Test
@@ -130,6 +130,7 @@ public class MenuActionTest {
 				"PKG_ID", col("1"), "PAR_MENU_ACT_ID", col("COMMON"));
 		assertEquals("[T6LS_B]", ids(admin.call("menu.CMenuListGetAction", "KEYWORD", "목록시험")));
 		assertEquals("[T6LS_A, T6LS_B]", ids(admin.call("menu.CMenuListGetAction", "KEYWORD", "목록시험", "IS_ALL", "Y")));
+		assertEquals("[]", ids(admin.call("menu.CMenuListGetAction", "KEYWORD", "목록시험없음")));
 		assertTrue(ids(admin.call("menu.COnlyMenuListGetAction")).contains("T6LS_A"));
 		assertFalse(ids(admin.call("menu.CMenuListGetAction")).contains("T6LS_A"));
 		assertEquals("WARNNING!! Access denied.. System Language code[xx-XX] not founded..",
