@@ -72,6 +72,10 @@ public class CNotiRegistAction extends CommonAction {
 			cnotiDAO.commit();
 			
 		} catch (Exception e) {
+            try {
+                if (cnotiDAO != null)
+                	cnotiDAO.rollback();
+            } catch (Exception e1) {}
             throw e;
 		} finally {
             try {

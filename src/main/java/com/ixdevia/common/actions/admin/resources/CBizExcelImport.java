@@ -106,7 +106,8 @@ public class CBizExcelImport extends CommonAction {
                 int parentBizID = 0;
                 if (!"".equalsIgnoreCase(parentBizName)) {
                     String strParentBizID = (String) temp.get(parentBizName);
-                    if (strParentBizID == null) {
+                    // 아직 등록되지 않은 업무(이름만 있는 경우)도 찾을 수 없는 상위 업무로 본다.
+                    if (strParentBizID == null || strParentBizID.equals(parentBizName)) {
                         throw new Exception(msgCode.getCCdNm("6062", langType) + " [" + parentBizName + "]");
                     }
                     parentBizID = Integer.parseInt(strParentBizID);
@@ -161,6 +162,7 @@ public class CBizExcelImport extends CommonAction {
         } catch (BaseSQLException e) {
             query.rollback();
             e.printStackTrace();
+            throw e;
         } catch (Exception e) {
             query.rollback();
             throw e;
@@ -168,8 +170,6 @@ public class CBizExcelImport extends CommonAction {
             query.close();
 
         }
-
-        return outputHash;
     }
 
 }

@@ -107,6 +107,7 @@ public class CBizModifyAction extends CommonAction {
         catch (BaseSQLException e) {
             query.rollback();
             e.printStackTrace();
+            throw e;
         }
         
         finally {

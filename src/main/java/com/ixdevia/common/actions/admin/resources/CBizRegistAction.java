@@ -226,10 +226,9 @@ public class CBizRegistAction extends CommonAction
 		}
 		finally
 		{
-			cbizDAO.close();
 			try
 			{
-				cbizDAO.close();
+				if( cbizDAO != null ) cbizDAO.close();
 			}catch(Exception e){}
 
 			try {

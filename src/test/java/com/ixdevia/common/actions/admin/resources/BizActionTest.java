@@ -50,6 +50,9 @@ public class BizActionTest {
 		HashMap got = list("CBizGetAction", "BIZ_ID", child)[0];
 		assertEquals("t7a 견적2 0 0", got.get("BIZ_NM") + " " + got.get("PAR_BIZ_ID") + " " + got.get("DEP_ID"));
 		assertEquals(2, list("CBizListByHdwGetAction", "HDW_ID", hdw).length);
+		admin.fault("admin.resources.CBizModifyAction", "BIZ_ID", child, "BIZ_NM", "", "BIZ_DESC", "x",
+				"PAR_BIZ_ID", new String[][]{{""}}, "DEP_ID", "0", "HDW_ID", new String[][]{{""}});
+		assertEquals(2, list("CBizListByHdwGetAction", "HDW_ID", hdw).length);
 
 		admin.call("admin.resources.CBizRemoveAction", "BIZ_ID", child);
 		assertEquals(1, list("CBizListGetAction", "KEYWORD", "t7a ").length);
@@ -93,6 +96,7 @@ public class BizActionTest {
 		assertEquals("업로드한 목록에 같은 업무명이 있습니다. t7 X", fault(new String[]{"t7 X", "t7 X"}, new String[]{"", ""}));
 		assertEquals("상위 업무를 찾을 수 없습니다. [t7 Z]", fault(new String[]{"t7 X", "t7 Y"}, new String[]{"", "t7 Z"}));
 		assertEquals("업무와 상위 업무가 같습니다. [t7 Y]", fault(new String[]{"t7 X", "t7 Y"}, new String[]{"", "t7 Y"}));
+		fault(new String[]{"t7 X", ""}, new String[]{"", "t7 X"});
 		assertEquals("0", SoapClient.value("SELECT COUNT(*) FROM C_BIZ WHERE BIZ_NM = 't7 X'"));
 	}
 }
