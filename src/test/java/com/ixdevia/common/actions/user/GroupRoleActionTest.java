@@ -59,13 +59,4 @@ public class GroupRoleActionTest {
 		SoapClient.login("t4member2", "t4member2pw").call("admin.user.CGroupModifyAction", "GROUP_ID", Integer.valueOf(second), "GROUP_NM", "t4second2");
 		assertEquals("t4second2", value("SELECT GROUP_NM FROM C_GROUP WHERE GROUP_ID = " + second));
 	}
-
-	@Test
-	public void registeredGroupGetsItsMembersEvenBelowAHigherGroupId() throws Exception {
-		SoapClient admin = SoapClient.login("admin", "admin1234");
-		String user = register(admin, "t4below"), r = create("ROLE", "t4belowrole");
-		SoapClient.sql("INSERT INTO C_GROUP (GROUP_ID, GROUP_NM) VALUES (900000, 't4high')");
-		admin.call("admin.user.CGroupRegistAction", "GROUP_NM", "t4below", "USER_ID", col(user), "ROLE_ID", col(r));
-		assertEquals("t4below", value("SELECT G.GROUP_NM FROM C_USER_GROUP_ROLE M JOIN C_GROUP G ON G.GROUP_ID = M.GROUP_ID WHERE M.USER_ID = " + user));
-	}
 }

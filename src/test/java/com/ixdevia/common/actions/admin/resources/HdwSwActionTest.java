@@ -41,6 +41,13 @@ public class HdwSwActionTest {
 	}
 
 	@Test
+	public void registeredHardwareGetsItsAttributesEvenBelowAHigherHardwareId() throws Exception {
+		SoapClient.sql("INSERT INTO C_HDW_INFO (HDW_ID, HDW_NM) VALUES (900000, 't7s high')");
+		String below = hdw("t7s below", "", "");
+		assertEquals("IP;OS;", names(list("CHdwAttrListByHdwGetAction", "HDW_ID", below), "DETAIL_CD"));
+	}
+
+	@Test
 	public void hardwareAndSoftwareAreRegisteredMappedModifiedAndListed() throws Exception {
 		String oracle = sw("t7s Oracle", "11g");
 		String tomcat = sw("t7s Tomcat", "9");
