@@ -80,13 +80,7 @@ public class CodeHandler {
 	}
 	
 	public String getCodeName(String mmCdGrpId, String mmCd, String langCd) {
-		HashMap cdGroup = (HashMap)codeGrp.get(new StringBuffer(String.valueOf(mmCdGrpId)).append(langCd).toString());
-		if(cdGroup == null) return null;
-		
-		String[] cdlist = (String[])cdGroup.get(mmCd);
-		if(cdlist == null) return null;
-		
-		return cdlist[VALUEPOS];
+		return getCodeValue(mmCdGrpId, mmCd, langCd);
 	}
 	
 	public String getCodeValue(String mmCdGrpId, String mmCd, String langCd) {
