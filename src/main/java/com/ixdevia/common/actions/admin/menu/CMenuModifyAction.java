@@ -89,32 +89,32 @@ public class CMenuModifyAction
 			try {
 				if (cgrouprolemenuactauthDAO != null)
 					cgrouprolemenuactauthDAO.close();
-			} catch (Exception exception) {
+			} catch (Exception e) {
 			}
 			try {
 				if (cusermenuactauthDAO != null)
 					cusermenuactauthDAO.close();
-			} catch (Exception exception1) {
+			} catch (Exception e) {
 			}
 			try {
 				if (cmenuactDAO != null)
 					cmenuactDAO.close();
-			} catch (Exception exception2) {
+			} catch (Exception e) {
 			}
 			try {
 				if (cmenudisplayDAO != null)
 					cmenudisplayDAO.close();
-			} catch (Exception exception3) {
+			} catch (Exception e) {
 			}
 			try {
 				if (cpkgmenumapDAO != null)
 					cpkgmenumapDAO.close();
-			} catch (Exception exception4) {
+			} catch (Exception e) {
 			}
 			try {
 				if (cmenuparamDAO != null)
 					cmenuparamDAO.close();
-			} catch (Exception exception5) {
+			} catch (Exception e) {
 			}
 		}
 	}

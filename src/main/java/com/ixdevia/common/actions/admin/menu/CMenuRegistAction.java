@@ -109,27 +109,27 @@ public class CMenuRegistAction
 			try {
 				if (cmenuactDAO != null)
 					cmenuactDAO.close();
-			} catch (Exception exception1) {
+			} catch (Exception e) {
 			}
 			try {
 				if (cmenudisplayDAO != null)
 					cmenudisplayDAO.close();
-			} catch (Exception exception2) {
+			} catch (Exception e) {
 			}
 			try {
 				if (cpkgmenumapDAO != null)
 					cpkgmenumapDAO.close();
-			} catch (Exception exception3) {
+			} catch (Exception e) {
 			}
 			try {
 				if (cmenuparamDAO != null)
 					cmenuparamDAO.close();
-			} catch (Exception exception4) {
+			} catch (Exception e) {
 			}
 			try {
 				if (menuCheckDAO != null)
 					menuCheckDAO.close();
-			} catch (Exception exception5) {
+			} catch (Exception e) {
 			}
 		}
 	}
