@@ -244,7 +244,6 @@ public class CGrouprolemenuactauthModifyAction extends CommonAction
 								
 								HashMap cparam = new HashMap();
 								cparam.put("LANG_CD",			in.get("SESS_LANG_TYPE"));
-								cparam.put("LANG_CD",			in.get("SESS_LANG_TYPE"));
 								cparam.put("PKG_ID",				parPkgId);
 								cparam.put("PAR_MENU_ACT_ID",		rst.getString("PAR_MENU_ACT_ID"));
 								cparam.put("MENU_ACT_ID",			rst.getString("MENU_ACT_ID"));

@@ -159,17 +159,12 @@ public class CMenuauthModifyAction extends CommonAction {
                             for (int i = 0; userIdsArray != null && i < userIdsArray.length; i++) {
                                 userId = (userIdsArray[i] != null && !"".equals(userIdsArray[i])) ? new Integer(Integer.parseInt(userIdsArray[i].toString())):null;
                                 HashMap cparam = new HashMap();
-                                cparam.put("LANG_CD",in.get("SESS_LANG_TYPE"));
-
-
                                 cparam.put("LANG_CD", in.get("SESS_LANG_TYPE"));
                                 cparam.put("PKG_ID", parPkgId);
                                 cparam.put("PAR_MENU_ACT_ID", rst.getString("PAR_MENU_ACT_ID"));
                                 cparam.put("MENU_ACT_ID", rst.getString("MENU_ACT_ID"));
                                 cparam.put("USER_ID", userId);
                                 cparam.put("SESS_LANG_TYPE",langType);
-                                cparam.put("SESS_LANG_TYPE",langType);
-
 
                                 CacheResultSet ctrst = cusermenuactauthDAO.findByPrimaryKey(cparam);
                                 if (ctrst == null || !ctrst.next()) {
