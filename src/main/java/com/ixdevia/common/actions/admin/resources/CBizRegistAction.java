@@ -175,7 +175,7 @@ public class CBizRegistAction extends CommonAction
 			  		if(!"".equals(parBizIdArray[i].toString()))
 					{
 						Integer pkgId = new Integer(Integer.parseInt(pkgIdArray[i].toString()));
-						Integer parBizId = new Integer(Integer.parseInt((String)parBizIdArray[i].toString()));
+						Integer parBizId = new Integer(Integer.parseInt(parBizIdArray[i].toString()));
 						
 						param3.put("PKG_ID",pkgId);
 						param3.put("PAR_BIZ_ID",parBizId);
