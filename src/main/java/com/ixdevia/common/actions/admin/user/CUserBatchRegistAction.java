@@ -9,7 +9,6 @@ import com.ixdevia.common.server.code.ICode;
 import com.ixdevia.common.server.code.impl.CodeImpl;
 import com.ixdevia.common.server.user.SessionHelper;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 import jspeed.base.jdbc.CacheResultSet;
@@ -70,7 +69,6 @@ public class CUserBatchRegistAction extends CommonAction {
 			
 			cuserDAO = new CuserDAO();
 			cuserDAO.begin();
-			new ArrayList();
 			ArrayHelper ah = new ArrayHelper();
 			if(ah.isArray(depIds) && ah.validCntCheck(depIds)){
 				Object[] depIdArray = ah.fetchArrayOfArray(depIds);
@@ -81,7 +79,7 @@ public class CUserBatchRegistAction extends CommonAction {
 				Object[] emailArray = ah.fetchArrayOfArray(emails);
 				Object[] celPhoneArray = ah.fetchArrayOfArray(celPhones);
 				Object[] activeYNArray = ah.fetchArrayOfArray(activeYNs);
-				Object[] errUser = (Object[])null;
+				Object[] errUser = null;
 
 				for(int i = 0; i < depIdArray.length; i++){
 
