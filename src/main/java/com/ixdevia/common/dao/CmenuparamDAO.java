@@ -10,11 +10,11 @@ public class CmenuparamDAO extends CommonDAO {
 	public CmenuparamDAO(DBAssistant dba) throws Exception{super(dba);}
 	
 	public CacheResultSet findByPrimaryKey(HashMap pk)throws Exception{
-		return (CacheResultSet)executeQuery("common.CmenuparamDAO.findByPrimaryKey",pk);
+		return executeQuery("common.CmenuparamDAO.findByPrimaryKey",pk);
 	}
 
 	public CacheResultSet findAll()throws Exception{
-		return (CacheResultSet)executeQuery("common.CmenuparamDAO.findAll");	
+		return executeQuery("common.CmenuparamDAO.findAll");	
 	}
 	
 	public int insert(HashMap param) throws Exception{

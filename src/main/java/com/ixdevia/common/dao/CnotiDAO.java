@@ -10,15 +10,15 @@ public class CnotiDAO extends CommonDAO {
 	public  CnotiDAO(DBAssistant dba) throws Exception{super(dba);}
 
 	public CacheResultSet findByPrimaryKey(HashMap pk)throws Exception{
-		return (CacheResultSet)executeQuery("common.CnotiDAO.findByPrimaryKey",pk);
+		return executeQuery("common.CnotiDAO.findByPrimaryKey",pk);
 	}
 
 	public CacheResultSet findAll(HashMap param)throws Exception{
-		return (CacheResultSet)executeQuery("common.CnotiDAO.findAll",param);
+		return executeQuery("common.CnotiDAO.findAll",param);
 	}
 
 	public CacheResultSet findByNotiId(HashMap param)throws Exception{
-		return (CacheResultSet)executeQuery("common.CnotiDAO.findByNotiId",param);
+		return executeQuery("common.CnotiDAO.findByNotiId",param);
 	}
 	
 	public int insert(HashMap param) throws Exception{

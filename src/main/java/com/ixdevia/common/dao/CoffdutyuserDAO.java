@@ -9,11 +9,11 @@ public class CoffdutyuserDAO extends CommonDAO {
 	public CoffdutyuserDAO() throws Exception{super();}
 	public CoffdutyuserDAO(DBAssistant dba) throws Exception{super(dba);}
 	public CacheResultSet findUserOffDutyByAgentId(HashMap pk)throws Exception{
-		return (CacheResultSet)executeQuery("common.CoffdutyuserDAO.findUserOffDutyByAgentId",pk);
+		return executeQuery("common.CoffdutyuserDAO.findUserOffDutyByAgentId",pk);
 	}
 	
 	public CacheResultSet findByPrimaryKey(HashMap pk)throws Exception{
-		return (CacheResultSet)executeQuery("common.CoffdutyuserDAO.findByPrimaryKey",pk);
+		return executeQuery("common.CoffdutyuserDAO.findByPrimaryKey",pk);
 	}
 	
 	public int insert(HashMap param) throws Exception{
@@ -40,13 +40,13 @@ public class CoffdutyuserDAO extends CommonDAO {
 	}
 	
 	public Object getNextSeq()throws Exception{
-		CacheResultSet rs=(CacheResultSet)executeQuery("common.CoffdutyuserDAO.getNextSeq");
+		CacheResultSet rs=executeQuery("common.CoffdutyuserDAO.getNextSeq");
 		rs.next();
 		return rs.getObject(1);
 	}
 	
 	public CacheResultSet findAllOffDutyUserList() throws Exception{
-		return (CacheResultSet)executeQuery("common.CoffdutyuserDAO.findAllOffDutyUserList");
+		return executeQuery("common.CoffdutyuserDAO.findAllOffDutyUserList");
 	}
 	
 	public int finishByEndDt() throws Exception{
@@ -54,10 +54,10 @@ public class CoffdutyuserDAO extends CommonDAO {
 	}
 	
 	public CacheResultSet findAllCOffDutyUserListByUserId(HashMap param)throws Exception{
-		return (CacheResultSet)executeQuery("common.CoffdutyuserDAO.findAllCOffDutyUserListByUserId",param);
+		return executeQuery("common.CoffdutyuserDAO.findAllCOffDutyUserListByUserId",param);
 	}
 	
 	public CacheResultSet findActiveOffDutyListByUserId(Object id)throws Exception{
-		return (CacheResultSet)executeQuery("common.CoffdutyuserDAO.findActiveOffDutyListByUserId", new Object[]{id});
+		return executeQuery("common.CoffdutyuserDAO.findActiveOffDutyListByUserId", new Object[]{id});
 	}
 }

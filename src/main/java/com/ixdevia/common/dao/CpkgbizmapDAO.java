@@ -11,15 +11,15 @@ public class CpkgbizmapDAO extends CommonDAO {
 	public CpkgbizmapDAO(DBAssistant dba) throws Exception{super(dba);}
 	
 	public CacheResultSet findByBizId(HashMap pk) throws Exception{
-		return (CacheResultSet)executeQuery("common.CpkgbizmapDAO.findByBizId",pk);
+		return executeQuery("common.CpkgbizmapDAO.findByBizId",pk);
 	}			
 	
 	public CacheResultSet findByPkgParBizId(HashMap pk) throws Exception{
-		return (CacheResultSet)executeQuery("common.CpkgbizmapDAO.findByPkgParBizId",pk);
+		return executeQuery("common.CpkgbizmapDAO.findByPkgParBizId",pk);
 	}
 	
 	public CacheResultSet getChildCountByPkgParBizId(HashMap pk) throws Exception{
 		String sql=QueryService.getInstance().getSQL("common.CpkgbizmapDAO.getChildCountByPkgParBizId",pk);			
-		return (CacheResultSet)executeQuery("common.CpkgbizmapDAO.getChildCountByPkgParBizId",sql,pk);
+		return executeQuery("common.CpkgbizmapDAO.getChildCountByPkgParBizId",sql,pk);
 	}	
 }

@@ -11,7 +11,7 @@ public class CpkgmenumapDAO extends CommonDAO {
 	public CpkgmenumapDAO(DBAssistant dba) throws Exception{super(dba);}
 	
 	public CacheResultSet findByParMenuActId(HashMap pk) throws Exception{
-		return (CacheResultSet)executeQuery("common.CpkgmenumapDAO.findByParMenuActId",pk);
+		return executeQuery("common.CpkgmenumapDAO.findByParMenuActId",pk);
 	}
 	
 	public int updateParentMenuActId(HashMap param) throws Exception{

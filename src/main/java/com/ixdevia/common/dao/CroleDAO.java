@@ -10,11 +10,11 @@ public class CroleDAO extends CommonDAO {
 	public CroleDAO(DBAssistant dba) throws Exception{super(dba);}
 	
 	public CacheResultSet findByPrimaryKey(HashMap pk)throws Exception{
-		return (CacheResultSet)executeQuery("common.CroleDAO.findByPrimaryKey",pk);
+		return executeQuery("common.CroleDAO.findByPrimaryKey",pk);
 	}
 
 	public CacheResultSet findAll(HashMap param)throws Exception{
-		return (CacheResultSet)executeQuery("common.CroleDAO.findAll",param);
+		return executeQuery("common.CroleDAO.findAll",param);
 	}
 
 	public int insert(HashMap param) throws Exception{
@@ -30,7 +30,7 @@ public class CroleDAO extends CommonDAO {
 	}
 	
 	public CacheResultSet getMaxId() throws Exception{
-		return (CacheResultSet)executeQuery("common.CroleDAO.getMaxId");
+		return executeQuery("common.CroleDAO.getMaxId");
 	}
 	
 }

@@ -11,7 +11,7 @@ public class CswattrDAO extends CommonDAO {
 	
 	public CacheResultSet findSWAttrListBySW(
 		HashMap param)throws Exception{
-		return (CacheResultSet)executeQuery("common.CswattrDAO.findSWAttrListBySW", param);
+		return executeQuery("common.CswattrDAO.findSWAttrListBySW", param);
 	}
 		
 }

@@ -10,19 +10,19 @@ public class CswinfoDAO extends CommonDAO {
 	public CswinfoDAO(DBAssistant dba) throws Exception{super(dba);}
 	
 	public CacheResultSet findMaxId()throws Exception{
-		return (CacheResultSet)executeQuery("common.CswinfoDAO.findMaxId");		
+		return executeQuery("common.CswinfoDAO.findMaxId");		
 	}
 	
 	public CacheResultSet findAll(
 		HashMap param
 	)throws Exception{
-		return (CacheResultSet)executeQuery("common.CswinfoDAO.findAll", param);
+		return executeQuery("common.CswinfoDAO.findAll", param);
 	}
 	
 	public CacheResultSet findByPrimaryKey(
 		HashMap param
 	)throws Exception{
-		return (CacheResultSet)executeQuery("common.CswinfoDAO.findByPrimaryKey", param);
+		return executeQuery("common.CswinfoDAO.findByPrimaryKey", param);
 	}
 	
 }

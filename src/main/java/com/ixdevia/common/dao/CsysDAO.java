@@ -7,11 +7,11 @@ public class CsysDAO extends CommonDAO {
 	public CsysDAO() throws Exception{super();}
 	public CsysDAO(DBAssistant dba) throws Exception{super(dba);}
 	public CacheResultSet findAll()throws Exception{
-		return (CacheResultSet)executeQuery("common.CsysDAO.findAll");	
+		return executeQuery("common.CsysDAO.findAll");	
 	}
 	
 	public CacheResultSet findEditableAll()throws Exception{
-		return (CacheResultSet)executeQuery("common.CsysDAO.findEditableAll");	
+		return executeQuery("common.CsysDAO.findEditableAll");	
 	}
 		
 	public int updateValue(String key,String val) throws Exception{

@@ -11,13 +11,13 @@ public class CtableDAO extends CommonDAO {
 	public CacheResultSet findByFormId(
 		HashMap param
 		)throws Exception{
-		return (CacheResultSet)executeQuery("common.CtableDAO.findByFormId",
+		return executeQuery("common.CtableDAO.findByFormId",
 							param);
 	}
 	
 	public CacheResultSet findTableByFormId(HashMap param
 		)throws Exception{
-		return (CacheResultSet)executeQuery("common.CtableDAO.findByFormId", param);
+		return executeQuery("common.CtableDAO.findByFormId", param);
 	}	
 
 }

@@ -11,15 +11,15 @@ public class CuserDAO extends CommonDAO {
 	public CuserDAO(DBAssistant dba) throws Exception{super(dba);}
 	
 	public CacheResultSet findByPrimaryKey(HashMap pk)throws Exception{
-		return (CacheResultSet)executeQuery("common.CuserDAO.findByPrimaryKey",pk);
+		return executeQuery("common.CuserDAO.findByPrimaryKey",pk);
 	}
 	
 	public CacheResultSet findByLoginId(HashMap pk)throws Exception{
-		return (CacheResultSet)executeQuery("common.CuserDAO.findByLoginId",pk);
+		return executeQuery("common.CuserDAO.findByLoginId",pk);
 	}
 	
 	public CacheResultSet login(HashMap pk)throws Exception{
-		return (CacheResultSet)executeQuery("common.CuserDAO.login",pk);
+		return executeQuery("common.CuserDAO.login",pk);
 	}	
 
 	public void loginFail(HashMap pk) throws Exception{
@@ -35,7 +35,7 @@ public class CuserDAO extends CommonDAO {
 	}
 	
 	public CacheResultSet findAll()throws Exception{
-		return (CacheResultSet)executeQuery("common.CuserDAO.findAll");	
+		return executeQuery("common.CuserDAO.findAll");	
 	}
 	
 	public CacheResultSet findAllByNotDel(HashMap param)throws Exception{
@@ -47,7 +47,7 @@ public class CuserDAO extends CommonDAO {
 			// 컬럼명은 따옴표로 감싼 식별자로, 검색어는 파라미터로 넘긴다
 			sql=new StringBuffer(sql).append(" WHERE \"").append(keyfield.toUpperCase().replaceAll("\"", "\"\"")).append("\" LIKE #KEYWORD#").toString() ;
 		}
-		return (CacheResultSet)executeQuery("common.CuserDAO.findAllByNotDel",sql,param);	
+		return executeQuery("common.CuserDAO.findAllByNotDel",sql,param);	
 	}
 	
 	public CacheResultSet findAllByWithDeleted(HashMap param)throws Exception{
@@ -59,7 +59,7 @@ public class CuserDAO extends CommonDAO {
 			// 컬럼명은 따옴표로 감싼 식별자로, 검색어는 파라미터로 넘긴다
 			sql=new StringBuffer(sql).append(" WHERE \"").append(keyfield.toUpperCase().replaceAll("\"", "\"\"")).append("\" LIKE #KEYWORD#").toString() ;
 		}
-		return (CacheResultSet)executeQuery("common.CuserDAO.findAllByNotDel",sql,param);	
+		return executeQuery("common.CuserDAO.findAllByNotDel",sql,param);	
 	}	
 	
 	public int insert(HashMap param) throws Exception{
@@ -79,7 +79,7 @@ public class CuserDAO extends CommonDAO {
 	}
 	
 	public CacheResultSet getMaxId() throws Exception{
-		return (CacheResultSet)executeQuery("common.CuserDAO.getMaxId");
+		return executeQuery("common.CuserDAO.getMaxId");
 	}
 	
 }

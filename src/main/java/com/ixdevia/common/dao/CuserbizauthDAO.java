@@ -10,11 +10,11 @@ public class CuserbizauthDAO extends CommonDAO {
 	public CuserbizauthDAO(DBAssistant dba) throws Exception{super(dba);}
 	
 	public CacheResultSet findByPrimaryKey(HashMap pk)throws Exception{
-		return (CacheResultSet)executeQuery("common.CuserbizauthDAO.findByPrimaryKey",pk);
+		return executeQuery("common.CuserbizauthDAO.findByPrimaryKey",pk);
 	}
 
 	public CacheResultSet findAll()throws Exception{
-		return (CacheResultSet)executeQuery("common.CuserbizauthDAO.findAll");	
+		return executeQuery("common.CuserbizauthDAO.findAll");	
 	}
 	
 	public int insert(HashMap param) throws Exception{
@@ -30,14 +30,14 @@ public class CuserbizauthDAO extends CommonDAO {
 	}
 	
 	public CacheResultSet findBizListByUserId(HashMap param) throws Exception{
-		return (CacheResultSet)executeQuery("common.CuserbizauthDAO.findBizListByUserId",param);	
+		return executeQuery("common.CuserbizauthDAO.findBizListByUserId",param);	
 	}
 	
 	public CacheResultSet findUserListByBiz(HashMap param) throws Exception{
-		return (CacheResultSet)executeQuery("common.CuserbizauthDAO.findUserListByBizId",param);	
+		return executeQuery("common.CuserbizauthDAO.findUserListByBizId",param);	
 	}
 	
 	public CacheResultSet findListByPkgIdNParBizIdNBizId(HashMap param) throws Exception{
-		return (CacheResultSet)executeQuery("common.CuserbizauthDAO.findListByPkgIdNParBizIdNBizId", param);	
+		return executeQuery("common.CuserbizauthDAO.findListByPkgIdNParBizIdNBizId", param);	
 	}
 }

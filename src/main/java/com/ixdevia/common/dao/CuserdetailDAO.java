@@ -10,6 +10,6 @@ public class CuserdetailDAO extends CommonDAO {
 	public CuserdetailDAO(DBAssistant dba) throws Exception{super(dba);}
 	
 	public CacheResultSet findCUserDetailListByUserId(HashMap pk) throws Exception{
-		return (CacheResultSet)executeQuery("common.CuserdetailDAO.findCUserDetailListByUserId",pk);
+		return executeQuery("common.CuserdetailDAO.findCUserDetailListByUserId",pk);
 	}
 }

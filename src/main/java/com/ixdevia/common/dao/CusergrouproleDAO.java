@@ -11,23 +11,23 @@ public class CusergrouproleDAO extends CommonDAO {
 	public CusergrouproleDAO(DBAssistant dba) throws Exception{super(dba);}
 	
 	public CacheResultSet findByPrimaryKey(HashMap pk)throws Exception{
-		return (CacheResultSet)executeQuery("common.CusergrouproleDAO.findByPrimaryKey",pk);
+		return executeQuery("common.CusergrouproleDAO.findByPrimaryKey",pk);
 	}	
 	
 	public CacheResultSet findByUserId(BigDecimal userId)throws Exception{
-		return (CacheResultSet)executeQuery("common.CusergrouproleDAO.findByUserId",new Object[]{userId});
+		return executeQuery("common.CusergrouproleDAO.findByUserId",new Object[]{userId});
 	}
 	
 	public CacheResultSet findByGroupId(String groupId)throws Exception{
-		return (CacheResultSet)executeQuery("common.CusergrouproleDAO.findByGroupId",new Object[]{groupId});
+		return executeQuery("common.CusergrouproleDAO.findByGroupId",new Object[]{groupId});
 	}
 	
 	public CacheResultSet findByRoleId(String roleId)throws Exception{
-		return (CacheResultSet)executeQuery("common.CusergrouproleDAO.findByRoleId",new Object[]{roleId});	
+		return executeQuery("common.CusergrouproleDAO.findByRoleId",new Object[]{roleId});	
 	}	
 	
 	public CacheResultSet findAll()throws Exception{
-		return (CacheResultSet)executeQuery("common.CusergrouproleDAO.findAll");	
+		return executeQuery("common.CusergrouproleDAO.findAll");	
 	}
 	
 	public int insert(HashMap param) throws Exception{
@@ -46,10 +46,10 @@ public class CusergrouproleDAO extends CommonDAO {
 		return executeUpdate("common.CusergrouproleDAO.deleteByUserId",param);
 	}
 	public CacheResultSet findByKey(HashMap pk)throws Exception{
-		return (CacheResultSet)executeQuery("common.CusergrouproleDAO.findByKey",pk);
+		return executeQuery("common.CusergrouproleDAO.findByKey",pk);
 	}
 
 	public CacheResultSet getHstData(HashMap UserID)throws Exception{
-		return (CacheResultSet)executeQuery("common.CusergrouproleDAO.getHstData",UserID);
+		return executeQuery("common.CusergrouproleDAO.getHstData",UserID);
 	}
 }

@@ -10,11 +10,11 @@ public class CusermenuactauthDAO extends CommonDAO {
 	public CusermenuactauthDAO(DBAssistant dba) throws Exception{super(dba);}
 	
 	public CacheResultSet findByPrimaryKey(HashMap pk) throws Exception{
-		return (CacheResultSet)executeQuery("common.CusermenuactauthDAO.findByPrimaryKey",pk);
+		return executeQuery("common.CusermenuactauthDAO.findByPrimaryKey",pk);
 	}
 	
 	public CacheResultSet findAll() throws Exception{
-		return (CacheResultSet)executeQuery("common.CusermenuactauthDAO.findAll");
+		return executeQuery("common.CusermenuactauthDAO.findAll");
 	}
 	
 	public int insert(HashMap param) throws Exception{

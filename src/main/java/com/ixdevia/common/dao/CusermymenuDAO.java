@@ -10,7 +10,7 @@ public class CusermymenuDAO extends CommonDAO {
 	public CusermymenuDAO(DBAssistant dba) throws Exception{super(dba);}
 		
 	public CacheResultSet findAllCuserMyMenuListByUserId(HashMap param) throws Exception{
-		return (CacheResultSet)executeQuery("common.CusermymenuDAO.findAllCuserMyMenuListByUserId", param);
+		return executeQuery("common.CusermymenuDAO.findAllCuserMyMenuListByUserId", param);
 	}
 	
 }
