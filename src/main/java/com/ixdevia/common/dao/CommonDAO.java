@@ -9,7 +9,6 @@ public class CommonDAO extends jspeed.base.dao.CommonDAO{
 		super(dba);
 	}
     public QueryHelper getQueryHelper()throws Exception{
-		QueryHelper c = dba.getQueryHelperBySqlId("common.CuserDAO.findByPrimaryKey");
-		return c;
+		return dba.getQueryHelperBySqlId("common.CuserDAO.findByPrimaryKey");
 	}
 }
