@@ -39,7 +39,7 @@ public class AccessFilter implements Filter {
             access.insertReport("JSP",
                                 hreq.getRequestURI(),
                                 sessionHelper.getUserId(),
-                                (String)hreq.getRemoteAddr(),
+                                hreq.getRemoteAddr(),
                                 hreq , 
                                 new HashMap() );
           }

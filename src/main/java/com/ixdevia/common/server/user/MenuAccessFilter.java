@@ -32,9 +32,9 @@ public class MenuAccessFilter implements Filter {
             AccessHandler access = AccessHandler.getInstance();
             if (sessionHelper.getUserId() != null && access.isReport("JSP",hreq.getParameter("MENU_ACT_ID")) ) {
               access.insertReport("JSP",
-            		  			(String)hreq.getParameter("MENU_ACT_ID"),
+            		  			hreq.getParameter("MENU_ACT_ID"),
                                 sessionHelper.getUserId(),
-                                (String)hreq.getRemoteAddr(),
+                                hreq.getRemoteAddr(),
                                 hreq , 
                                 new HashMap() );
             }
