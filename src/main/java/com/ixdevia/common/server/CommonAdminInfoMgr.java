@@ -176,7 +176,7 @@ public class CommonAdminInfoMgr
     public CacheResultSet getCBizOnlyListByCondition(HashMap in) throws Exception
     {
         IResources iresources = new ResourcesImpl();
-        return iresources.getGroupNRoleListByBiz(in);
+        return iresources.getCBizOnlyListByCondition(in);
     }
 
     public CacheResultSet getAllHdwList(HashMap in) throws Exception

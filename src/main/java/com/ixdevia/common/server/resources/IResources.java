@@ -9,7 +9,7 @@ public interface IResources {
 	public CacheResultSet getCDepInfoList(HashMap in) throws Exception;
 	public CacheResultSet getCBiz(HashMap in) throws Exception;
 	public CacheResultSet getCBizList(HashMap in) throws Exception;
-	public CacheResultSet getGroupNRoleListByBiz(HashMap in)  throws Exception;
+	public CacheResultSet getCBizOnlyListByCondition(HashMap in)  throws Exception;
 
 	public CacheResultSet getAllHdwList(HashMap in)  throws Exception;
 	

@@ -102,7 +102,7 @@ public class ResourcesImpl implements IResources {
 		}	
 	}
 	
-	public CacheResultSet getGroupNRoleListByBiz(HashMap in) throws Exception {
+	public CacheResultSet getCBizOnlyListByCondition(HashMap in) throws Exception {
 		CbizDAO cbizDAO  = null;		
 		
 		try {
