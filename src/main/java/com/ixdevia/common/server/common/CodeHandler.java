@@ -116,8 +116,7 @@ public class CodeHandler {
 	}
 	
 	public HashMap getCodeGroupValues(String mmCdGrpId, String langCd) {
-		HashMap codeValues = (HashMap)codeGrp.get(new StringBuffer(String.valueOf(mmCdGrpId)).append(langCd).toString());
-		return codeValues;
+		return (HashMap)codeGrp.get(new StringBuffer(String.valueOf(mmCdGrpId)).append(langCd).toString());
 	}
 	public static final int NAMEPOS=0;
 	public static final int VALUEPOS=1;

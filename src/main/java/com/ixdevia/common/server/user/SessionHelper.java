@@ -273,8 +273,7 @@ public class SessionHelper {
    * @return ArrayList
    */
   public ArrayList getGroupRoleIds() throws Exception {
-    ArrayList rs  = (ArrayList)getUserInfo("GROUP_ROLE_MAP");
-    return rs; 
+    return (ArrayList)getUserInfo("GROUP_ROLE_MAP");
   }
   
   /**

@@ -18,8 +18,7 @@ public class OffDutyHandler implements IOffDutyHandler {
 	 * 부재자 List를 Map형태로 반환한다. Map의 Key는 부재자 사용자ID, Value는 대리인 사용자ID이다.
 	 */
 	public HashMap getOffDutyMapByOffUserId() throws Exception {
-		HashMap offDutyMap = reloadOffDutyMapByOffUserId();
-		return offDutyMap;
+		return reloadOffDutyMapByOffUserId();
 	}
 
 	/**
