@@ -125,7 +125,7 @@ public class CGrouprolemenuactauthModifyAction extends CommonAction
 					}
 					
 					
-					insertedMenuList.add(new StringBuffer().append(pkgId).append(parMenuActId).append(menuActId).toString());
+					insertedMenuList.add(""+pkgId+parMenuActId+menuActId);
 					
 					param = new HashMap();                   
 					param.put("PKG_ID",				pkgId);
@@ -165,9 +165,9 @@ public class CGrouprolemenuactauthModifyAction extends CommonAction
 								
 								String PActId = rst.getString("MENU_ACT_ID");
 								
-								if(!insertedMenuList.contains(new StringBuffer().append(parPkgId).append(PMenuActId).append(PActId).toString())){
+								if(!insertedMenuList.contains(""+parPkgId+PMenuActId+PActId)){
 									
-									insertedMenuList.add(new StringBuffer().append(parPkgId).append(rst.getString("PAR_MENU_ACT_ID")).append(rst.getString("MENU_ACT_ID")).toString());
+									insertedMenuList.add(""+parPkgId+rst.getString("PAR_MENU_ACT_ID")+rst.getString("MENU_ACT_ID"));
 									
 									param = new HashMap();                   
 									param.put("PKG_ID",				parPkgId);
@@ -232,9 +232,9 @@ public class CGrouprolemenuactauthModifyAction extends CommonAction
 						
 						String PActId = rst.getString("MENU_ACT_ID");
 						
-						if(!insertedMenuList.contains(new StringBuffer().append(parPkgId).append(PMenuActId).append(PActId).toString())){
+						if(!insertedMenuList.contains(""+parPkgId+PMenuActId+PActId)){
 							
-							insertedMenuList.add(new StringBuffer().append(parPkgId).append(rst.getString("PAR_MENU_ACT_ID")).append(rst.getString("MENU_ACT_ID")).toString());
+							insertedMenuList.add(""+parPkgId+rst.getString("PAR_MENU_ACT_ID")+rst.getString("MENU_ACT_ID"));
 							
 							for(int i = 0; (groupIdArray != null) && (i < groupIdArray.length); i++){
 								

@@ -55,7 +55,7 @@ public class CUserbizauthModifyAction extends CommonAction {
                 Object[] bizIdArray  = ah.fetchArrayOfArray(bizIds);
                 Object[] authTpCdArray = ah.fetchArrayOfArray(authTpCds);
                 /** 해당 사용자의 업무권한 삭제 **/
-                outputHash.put("RESULT", (new StringBuffer()).append(cuserbizauthDAO.executeUpdate("common.CuserbizauthDAO.deleteByUserId",in)).toString());
+                outputHash.put("RESULT", ""+cuserbizauthDAO.executeUpdate("common.CuserbizauthDAO.deleteByUserId",in));
                 for(int i = 0 ; bizIdArray != null && i < bizIdArray.length ;i++)
                 {
                     if(!"".equals(bizIdArray[i].toString()))
@@ -75,7 +75,7 @@ public class CUserbizauthModifyAction extends CommonAction {
                         param.put("SESS_USER_ID", in.get("SESS_USER_ID"));
                         param.put("TODAY", DateHelper.format(new Date(),"yyyyMMddHHmmss"));
                         /**사용자 업무 권한 등록*/
-                        outputHash.put("RESULT", (new StringBuffer()).append(cuserbizauthDAO.executeUpdate("common.CuserbizauthDAO.insert", param)).toString());
+                        outputHash.put("RESULT", ""+cuserbizauthDAO.executeUpdate("common.CuserbizauthDAO.insert", param));
                         param.put("CRE_ID",in.get("SESS_USER_ID"));
                         param.put("CRE_DT",param.get("TODAY"));
                         cuserbizauthDAO.executeUpdate("common.CuserbizauthDAO.insertHist",param);
@@ -90,7 +90,7 @@ public class CUserbizauthModifyAction extends CommonAction {
                 Object[] userIdArray  = ah.fetchArrayOfArray(userIds);
                 Object[] authTpCdArray  = ah.fetchArrayOfArray(authTpCds);
                 /** 해당 업무의 사용자 업무권한 삭제 **/
-                outputHash.put("RESULT", (new StringBuffer()).append(cuserbizauthDAO.executeUpdate("common.CuserbizauthDAO.deleteByBizId",in)).toString());
+                outputHash.put("RESULT", ""+cuserbizauthDAO.executeUpdate("common.CuserbizauthDAO.deleteByBizId",in));
                 for(int i = 0 ; userIdArray != null && i < userIdArray.length ;i++)
                 {
                     Long userId  = new Long(userIdArray[i].toString());
@@ -105,7 +105,7 @@ public class CUserbizauthModifyAction extends CommonAction {
                     param.put("SESS_USER_ID", in.get("SESS_USER_ID"));
                     param.put("TODAY", DateHelper.format(new Date(),"yyyyMMddHHmmss"));
                     /**사용자업무 권한 등록*/
-                    outputHash.put("RESULT", (new StringBuffer()).append(cuserbizauthDAO.executeUpdate("common.CuserbizauthDAO.insert", param)).toString());
+                    outputHash.put("RESULT", ""+cuserbizauthDAO.executeUpdate("common.CuserbizauthDAO.insert", param));
                     param.put("CRE_ID",in.get("SESS_USER_ID"));
                     param.put("CRE_DT",param.get("TODAY"));
                     cuserbizauthDAO.executeUpdate("common.CuserbizauthDAO.insertHist",param);

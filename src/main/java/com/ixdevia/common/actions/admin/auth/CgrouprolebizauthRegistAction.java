@@ -81,7 +81,7 @@ public class CgrouprolebizauthRegistAction  extends CommonAction {
                     param.put("TODAY", DateHelper.format(new Date(),"yyyyMMddHHmmss"));
                     
                     /**그룹역할업무권한 등록*/
-                    outputHash.put("RESULT", (new StringBuffer()).append(cgrouprolebizauthDAO.executeUpdate("common.CgrouprolebizauthDAO.insert", param)).toString());
+                    outputHash.put("RESULT", ""+cgrouprolebizauthDAO.executeUpdate("common.CgrouprolebizauthDAO.insert", param));
                 }
             }
             

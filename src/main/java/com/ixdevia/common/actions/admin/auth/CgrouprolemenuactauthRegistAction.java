@@ -110,7 +110,7 @@ public class CgrouprolemenuactauthRegistAction extends CommonAction {
                      }
                      
                      /** 권한등록상황에 대한 validation체크를 위해 pkgid + PMenuActId + MenuActId를 등록한다**/
-                     insertedMenuList.add((new StringBuffer()).append(pkgId).append(parMenuActId).append(menuActId).toString());
+                     insertedMenuList.add(""+pkgId+parMenuActId+menuActId);
 
                      param = new HashMap();
                      param.put("PKG_ID",pkgId);
@@ -122,7 +122,7 @@ public class CgrouprolemenuactauthRegistAction extends CommonAction {
                      param.put("SESS_USER_ID", in.get("SESS_USER_ID"));
                      param.put("TODAY", DateHelper.format(new Date(),"yyyyMMddHHmmss"));
                      /**기능권한 등록*/
-                     outputHash.put("RESULT", (new StringBuffer()).append(cgrouprolemenuactauthDAO.executeUpdate("common.CgrouprolemenuactauthDAO.insert", param)).toString());
+                     outputHash.put("RESULT", ""+cgrouprolemenuactauthDAO.executeUpdate("common.CgrouprolemenuactauthDAO.insert", param));
                 }   
                 
                 
@@ -167,9 +167,9 @@ public class CgrouprolemenuactauthRegistAction extends CommonAction {
                                  * 기능권한을 할당 하기전에 이미 등록되었는지 insertedMenuList에서 체크해서 등록된 경우 등록을 안해준다.
                                  * 
                                  * */
-                                if(!insertedMenuList.contains((new StringBuffer()).append(parPkgId).append(PMenuActId).append(PActId).toString()))
+                                if(!insertedMenuList.contains(""+parPkgId+PMenuActId+PActId))
                                 {
-                                    insertedMenuList.add( (new StringBuffer()).append(parPkgId).append(rst.getString("PAR_MENU_ACT_ID")).append(rst.getString("MENU_ACT_ID")).toString());
+                                    insertedMenuList.add( ""+parPkgId+rst.getString("PAR_MENU_ACT_ID")+rst.getString("MENU_ACT_ID"));
         
                                     param = new HashMap();
                                     param.put("PKG_ID",parPkgId);
@@ -181,7 +181,7 @@ public class CgrouprolemenuactauthRegistAction extends CommonAction {
                                     param.put("SESS_USER_ID", in.get("SESS_USER_ID"));
                                     param.put("TODAY", DateHelper.format(new Date(),"yyyyMMddHHmmss"));
                                     
-                                    outputHash.put("RESULT", (new StringBuffer()).append(cgrouprolemenuactauthDAO.executeUpdate("common.CgrouprolemenuactauthDAO.insert", param)).toString());
+                                    outputHash.put("RESULT", ""+cgrouprolemenuactauthDAO.executeUpdate("common.CgrouprolemenuactauthDAO.insert", param));
                                 }                
                                 
                                 if(PActId.equals("DUMMY_ROOT"))

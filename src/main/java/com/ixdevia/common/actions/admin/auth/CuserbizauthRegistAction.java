@@ -71,7 +71,7 @@ public class CuserbizauthRegistAction extends CommonAction {
                     param.put("SESS_USER_ID", in.get("SESS_USER_ID"));
                     param.put("TODAY", DateHelper.format(new Date(),"yyyyMMddHHmmss"));
                     /**사용자업무 권한 등록*/
-                    outputHash.put("RESULT", (new StringBuffer()).append(cuserbizauthDAO.executeUpdate("common.CuserbizauthDAO.insert", param)).toString());
+                    outputHash.put("RESULT", ""+cuserbizauthDAO.executeUpdate("common.CuserbizauthDAO.insert", param));
                 }
             }            
             cuserbizauthDAO.commit();

@@ -24,7 +24,7 @@ public class ServerSetInfoGetAction
 		String serverInfo = context.getServerInfo();
 		String domainName = httpRequest.getServerName();
 		String serverIpAddr = httpRequest.getLocalAddr();
-		String serverPort = new StringBuffer().append(httpRequest.getServerPort()).toString();
+		String serverPort = ""+httpRequest.getServerPort();
 		String serverHome = System.getProperty("catalina.home");
 		String webAppName = context.getServletContextName();
 		String jvm = System.getProperty("java.vm.version");

@@ -43,7 +43,7 @@ public class CMenuMoveAction
 
 				if ("before".equals(in.get("TYPE"))) {
 					in.put("PAR_MENU_ACT_ID", target.getString("PAR_MENU_ACT_ID"));
-					cpkgmenumapDAO.plusOrder(in, new StringBuffer().append("DISPLAY_ORDER>=").append(target.getString("DISPLAY_ORDER")).toString());
+					cpkgmenumapDAO.plusOrder(in, "DISPLAY_ORDER>="+target.getString("DISPLAY_ORDER"));
 					in.put("DISPLAY_ORDER", target.getString("DISPLAY_ORDER"));
 
 					in.put("MENU_ACT_ID", in.get("ME"));
@@ -54,7 +54,7 @@ public class CMenuMoveAction
 					}
 				} else if ("after".equals(in.get("TYPE"))) {
 					in.put("PAR_MENU_ACT_ID", target.getString("PAR_MENU_ACT_ID"));
-					cpkgmenumapDAO.plusOrder(in, new StringBuffer().append("DISPLAY_ORDER > ").append(target.getString("DISPLAY_ORDER")).toString());
+					cpkgmenumapDAO.plusOrder(in, "DISPLAY_ORDER > "+target.getString("DISPLAY_ORDER"));
 					in.put("DISPLAY_ORDER", new BigDecimal((double) (target.getInt("DISPLAY_ORDER") + 1)));
 
 					in.put("MENU_ACT_ID", in.get("ME"));

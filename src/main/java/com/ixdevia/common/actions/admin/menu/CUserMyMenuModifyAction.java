@@ -32,7 +32,7 @@ public class CUserMyMenuModifyAction extends CommonAction {
 				cusermymenuDAO = new CusermymenuDAO();
 				cusermymenuDAO.begin();
 				
-				outputHash.put("RESULT",new StringBuffer().append(cusermymenuDAO.executeUpdate("common.CusermymenuDAO.deleteByUserId", in)).toString());
+				outputHash.put("RESULT",""+cusermymenuDAO.executeUpdate("common.CusermymenuDAO.deleteByUserId", in));
 				
 				for (int i = 0; pkgIdArray != null && i < pkgIdArray.length; i++) {
 					
@@ -46,7 +46,7 @@ public class CUserMyMenuModifyAction extends CommonAction {
 					param.put("PAR_MENU_ACT_ID", parMenuActId);
 					param.put("MENU_ACT_ID", menuActId);
 	
-					outputHash.put("RESULT",new StringBuffer().append(cusermymenuDAO.executeUpdate("common.CusermymenuDAO.insert", param)).toString());
+					outputHash.put("RESULT",""+cusermymenuDAO.executeUpdate("common.CusermymenuDAO.insert", param));
 				}
 			}
 			

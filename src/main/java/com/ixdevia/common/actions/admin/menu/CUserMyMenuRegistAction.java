@@ -44,7 +44,7 @@ public class CUserMyMenuRegistAction extends CommonAction {
 					param.put("PAR_MENU_ACT_ID", parMenuActId);
 					param.put("MENU_ACT_ID", menuActId);
 
-					outputHash.put("RESULT",new StringBuffer().append(cusermymenuDAO.executeUpdate("common.CusermymenuDAO.insert", param)).toString());
+					outputHash.put("RESULT",""+cusermymenuDAO.executeUpdate("common.CusermymenuDAO.insert", param));
 				}
 			}
 			

@@ -30,7 +30,7 @@ public class CNotiModifyAction extends CommonAction {
 			cnotiDAO = new CnotiDAO();
 			cnotiDAO.begin();
 			
-			outputHash.put("RESULT",new StringBuffer().append(cnotiDAO.executeUpdate("common.CnotiDAO.update", in)).toString());
+			outputHash.put("RESULT",""+cnotiDAO.executeUpdate("common.CnotiDAO.update", in));
 			
 			Integer notiId = (Integer)in.get("NOTI_ID");
 			
@@ -43,7 +43,7 @@ public class CNotiModifyAction extends CommonAction {
 				if( userFileNMArray.length > 0 ) {
 					cattachfileDAO = new CattachfileDAO(cnotiDAO.getDBAssistant());
 					
-					outputHash.put("RESULT",new StringBuffer().append(cattachfileDAO.executeUpdate("common.CattachfileDAO.deleteByNotiId", in)).toString());
+					outputHash.put("RESULT",""+cattachfileDAO.executeUpdate("common.CattachfileDAO.deleteByNotiId", in));
 					
 					for (int i = 0; userFileNMArray != null && i < userFileNMArray.length; i++) {
 						String userFileNM = (String) userFileNMArray[i];
@@ -63,7 +63,7 @@ public class CNotiModifyAction extends CommonAction {
 						param.put("SESS_USER_ID", in.get("SESS_USER_ID"));
 						param.put("TODAY",DateHelper.format(new Date(),"yyyyMMddHHmmss"));
 						
-						outputHash.put("RESULT",new StringBuffer().append(cattachfileDAO.executeUpdate("common.CattachfileDAO.insert", param)).toString());
+						outputHash.put("RESULT",""+cattachfileDAO.executeUpdate("common.CattachfileDAO.insert", param));
 					}
 				}
 			}

@@ -35,7 +35,7 @@ public class CNotiRegistAction extends CommonAction {
 			nextId.next();
 			in.put("NOTI_ID", new Integer(nextId.getInt("NOTI_ID")));
 			
-			outputHash.put("RESULT",new StringBuffer().append(cnotiDAO.executeUpdate("common.CnotiDAO.insert", in)).toString());
+			outputHash.put("RESULT",""+cnotiDAO.executeUpdate("common.CnotiDAO.insert", in));
 			
 			Integer notiId = (Integer)in.get("NOTI_ID");
 			
@@ -65,7 +65,7 @@ public class CNotiRegistAction extends CommonAction {
 					param.put("SESS_USER_ID", in.get("SESS_USER_ID"));
 					param.put("TODAY",DateHelper.format(new Date(),"yyyyMMddHHmmss"));
 					
-					outputHash.put("RESULT",new StringBuffer().append(cattachfileDAO.executeUpdate("common.CattachfileDAO.insert", param)).toString());
+					outputHash.put("RESULT",""+cattachfileDAO.executeUpdate("common.CattachfileDAO.insert", param));
 				}
 			}
 			

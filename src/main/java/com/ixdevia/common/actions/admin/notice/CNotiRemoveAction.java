@@ -19,9 +19,9 @@ public class CNotiRemoveAction extends CommonAction {
 			
 			cattachfileDAO = new CattachfileDAO(cnotiDAO.getDBAssistant());
 			
-			outputHash.put("RESULT",new StringBuffer().append(cattachfileDAO.executeUpdate("common.CattachfileDAO.deleteByNotiId", in)).toString());
+			outputHash.put("RESULT",""+cattachfileDAO.executeUpdate("common.CattachfileDAO.deleteByNotiId", in));
 			
-			outputHash.put("RESULT",new StringBuffer().append(cnotiDAO.executeUpdate("common.CnotiDAO.delete", in)).toString());
+			outputHash.put("RESULT",""+cnotiDAO.executeUpdate("common.CnotiDAO.delete", in));
 			
 			cnotiDAO.commit();
 		} catch (Exception e) {

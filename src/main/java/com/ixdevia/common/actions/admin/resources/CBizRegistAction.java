@@ -149,7 +149,7 @@ public class CBizRegistAction extends CommonAction
 			in.put("DISPLAY_ORDER", new Float(0));
 			
 			// Action에서 Transaction 처리.
-			outputHash.put("RESULT", new StringBuffer().append( cbizDAO.executeUpdate("common.CbizDAO.insert", in)).toString());			
+			outputHash.put("RESULT", ""+cbizDAO.executeUpdate("common.CbizDAO.insert", in));			
 			rs3 = cbizDAO.getMaxId();
  
             Integer bizId = null;
@@ -162,7 +162,7 @@ public class CBizRegistAction extends CommonAction
 				param2.put("BIZ_ID",bizId);
 				param2.put("DEP_ID",in.get("DEP_ID"));
 				 				
-				outputHash.put("RESULT", new StringBuffer().append( cbizdepmapDAO.executeUpdate("common.CbizdepmapDAO.insert", param2)).toString());
+				outputHash.put("RESULT", ""+cbizdepmapDAO.executeUpdate("common.CbizdepmapDAO.insert", param2));
 				
 				cpkgbizmapDAO = new CpkgbizmapDAO(cbizDAO.getDBAssistant());
 			
@@ -190,7 +190,7 @@ public class CBizRegistAction extends CommonAction
 						param3.put("BIZ_ID",bizId);
 										
 					}
-					outputHash.put("RESULT", new StringBuffer().append( cpkgbizmapDAO.executeUpdate("common.CpkgbizmapDAO.insert", param3)).toString());
+					outputHash.put("RESULT", ""+cpkgbizmapDAO.executeUpdate("common.CpkgbizmapDAO.insert", param3));
 				}
 		
 				/** 파라메터 리스트 생성 */
@@ -208,7 +208,7 @@ public class CBizRegistAction extends CommonAction
 						param4.put("BIZ_ID",bizId);
 						param4.put("HDW_ID",hdwId);
 
-						outputHash.put("RESULT", new StringBuffer().append( chdwbizmapDAO.executeUpdate("common.ChdwbizmapDAO.insert", param4)).toString());
+						outputHash.put("RESULT", ""+chdwbizmapDAO.executeUpdate("common.ChdwbizmapDAO.insert", param4));
 					}
 				}
 			}

@@ -51,17 +51,17 @@ public class CBizRemoveAction extends CommonAction
 			cgrouprolebizauthDAO = new CgrouprolebizauthDAO();
 			cgrouprolebizauthDAO.begin();
 			
-			outputHash.put("RESULT", new StringBuffer().append( cgrouprolebizauthDAO.executeUpdate("common.CgrouprolebizauthDAO.deleteByBizId", in)).toString());
+			outputHash.put("RESULT", ""+cgrouprolebizauthDAO.executeUpdate("common.CgrouprolebizauthDAO.deleteByBizId", in));
 			cpkgbizmapDAO = new CpkgbizmapDAO(cgrouprolebizauthDAO.getDBAssistant());
 			
-			outputHash.put("RESULT", new StringBuffer().append( cpkgbizmapDAO.executeUpdate("common.CpkgbizmapDAO.deleteByBizId", in)).toString());
+			outputHash.put("RESULT", ""+cpkgbizmapDAO.executeUpdate("common.CpkgbizmapDAO.deleteByBizId", in));
 			cbizdepmapDAO = new CbizdepmapDAO(cgrouprolebizauthDAO.getDBAssistant());
 			
-			outputHash.put("RESULT", new StringBuffer().append( cbizdepmapDAO.executeUpdate("common.CbizdepmapDAO.deleteByBizId", in)).toString());
+			outputHash.put("RESULT", ""+cbizdepmapDAO.executeUpdate("common.CbizdepmapDAO.deleteByBizId", in));
 			cbizDAO = new CbizDAO(cgrouprolebizauthDAO.getDBAssistant());
 
 			//지우는게 아니라 DEL_YN을 체크해야 함.
-			outputHash.put("RESULT", new StringBuffer().append( cbizDAO.executeUpdate("common.CbizDAO.updateSetDelYN", in)).toString());
+			outputHash.put("RESULT", ""+cbizDAO.executeUpdate("common.CbizDAO.updateSetDelYN", in));
 			
 			cgrouprolebizauthDAO.commit();			
 		}

@@ -46,7 +46,7 @@ public class CDepInfoModifyAction extends CommonAction {
             in.put("DISPLAY_DEPTH", new Integer(0));
             in.put("DISPLAY_ORDER", new Float(0));
             
-            outputHash.put("RESULT", new StringBuffer().append(cdepinfoDAO.executeUpdate("common.CdepinfoDAO.update", in)).toString());
+            outputHash.put("RESULT", ""+cdepinfoDAO.executeUpdate("common.CdepinfoDAO.update", in));
             
             cdepinfoDAO.commit();
         }

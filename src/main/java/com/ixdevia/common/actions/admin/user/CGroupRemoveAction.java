@@ -34,7 +34,7 @@ public class CGroupRemoveAction extends CommonAction{
 			}
 			
 			cusergrouproleDAO 	 = new CusergrouproleDAO();
-			String group_id 	 =  new StringBuffer().append((Integer)in.get("GROUP_ID")).toString();
+			String group_id 	 =  ""+(Integer)in.get("GROUP_ID");
 			rst = cusergrouproleDAO.findByGroupId(group_id);
 			
 			

@@ -40,7 +40,7 @@ public class COffDutyUserRegistModifyAction extends CommonAction{
 			{
 			  row       = coffdutyuserDAO.finish(in);
 			}
-			outputHash.put("RESULT",new StringBuffer().append(row).toString());
+			outputHash.put("RESULT",""+row);
 			
 			return outputHash;		
 		} finally{ 
