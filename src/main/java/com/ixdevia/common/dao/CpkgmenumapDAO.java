@@ -20,7 +20,7 @@ public class CpkgmenumapDAO extends CommonDAO {
 	
 	public int plusOrder(HashMap in, String otherWhere)throws Exception{
 		if(otherWhere!=null){
-			in.put("OTHER_WHERE",         new StringBuffer(" AND ").append(otherWhere).toString());
+			in.put("OTHER_WHERE",         " AND "+otherWhere);
 		}else{
 			in.remove("OTHER_WHERE");
 		}

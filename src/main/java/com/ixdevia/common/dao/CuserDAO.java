@@ -43,9 +43,9 @@ public class CuserDAO extends CommonDAO {
 		String keyword=(String)param.get("KEYWORD");
 		String sql=QueryService.getInstance().getSQL("common.CuserDAO.findAllByNotDel",param);
 		if (!keyword.equals("")&&!keyword.equals("%%")){
-			sql=new StringBuffer("SELECT * FROM (").append(sql).append(")").toString();
+			sql="SELECT * FROM ("+sql+")";
 			// 컬럼명은 따옴표로 감싼 식별자로, 검색어는 파라미터로 넘긴다
-			sql=new StringBuffer(sql).append(" WHERE \"").append(keyfield.toUpperCase().replaceAll("\"", "\"\"")).append("\" LIKE #KEYWORD#").toString() ;
+			sql=sql+" WHERE \""+keyfield.toUpperCase().replaceAll("\"", "\"\"")+"\" LIKE #KEYWORD#" ;
 		}
 		return executeQuery("common.CuserDAO.findAllByNotDel",sql,param);	
 	}
@@ -55,9 +55,9 @@ public class CuserDAO extends CommonDAO {
 		String keyword=(String)param.get("KEYWORD");
 		String sql=QueryService.getInstance().getSQL("common.CuserDAO.findAllByWithDeleted",param);
 		if (!keyword.equals("")&&!keyword.equals("%%")){
-			sql=new StringBuffer("SELECT * FROM (").append(sql).append(")").toString();
+			sql="SELECT * FROM ("+sql+")";
 			// 컬럼명은 따옴표로 감싼 식별자로, 검색어는 파라미터로 넘긴다
-			sql=new StringBuffer(sql).append(" WHERE \"").append(keyfield.toUpperCase().replaceAll("\"", "\"\"")).append("\" LIKE #KEYWORD#").toString() ;
+			sql=sql+" WHERE \""+keyfield.toUpperCase().replaceAll("\"", "\"\"")+"\" LIKE #KEYWORD#" ;
 		}
 		return executeQuery("common.CuserDAO.findAllByNotDel",sql,param);	
 	}	

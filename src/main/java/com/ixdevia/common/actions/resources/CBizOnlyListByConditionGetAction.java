@@ -39,7 +39,7 @@ public class CBizOnlyListByConditionGetAction extends CommonAction {
 			}
 			// keyword를 get("KEYWORD")의 값으로 변경
 			if(in.get("KEYWORD") != null && !"".equals(in.get("KEYWORD")) && !"%%".equals(in.get("KEYWORD"))){
-				keyword= new StringBuffer().append("%").append((String)in.get("KEYWORD")).append("%").toString();
+				keyword= "%"+(String)in.get("KEYWORD")+"%";
 			}
 			
 			// in의 값들을 put

@@ -35,7 +35,7 @@ public class CDepInfoListGetAction extends CommonAction {
 			String keyword  = "";
 			// keyword 파라미터 문자열로 
 			if(in.get("KEYWORD") != null && !"".equals(in.get("KEYWORD")) && !"%%".equals(in.get("KEYWORD"))){
-				keyword= new StringBuffer().append("%").append((String)in.get("KEYWORD")).append("%").toString();
+				keyword= "%"+(String)in.get("KEYWORD")+"%";
 			}
 			in.put("KEYWORD", keyword);
 			

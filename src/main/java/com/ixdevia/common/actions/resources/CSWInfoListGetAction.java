@@ -31,7 +31,7 @@ public class CSWInfoListGetAction extends CommonAction {
 			String keyword  = "";
 			if(in.get("KEYWORD") != null && !"".equals(in.get("KEYWORD")) && !"%%".equals(in.get("KEYWORD"))){
 				// keyword를 입력받은 문자열로 변경
-				keyword= new StringBuffer().append("%").append((String)in.get("KEYWORD")).append("%").toString();
+				keyword= "%"+(String)in.get("KEYWORD")+"%";
 			}
 			// KEYWORD가 변경된 값으로 put
 			in.put("KEYWORD", keyword);

@@ -14,7 +14,7 @@ public class CRoleListGetAction extends CommonAction {
 		CommonAdminInfoMgr mgr = null;
 		try {
 			outputHashMap = new HashMap();
-			String keyword = in.get("KEYWORD") != null && !"".equals(in.get("KEYWORD")) && !"%%".equals(in.get("KEYWORD")) ? new StringBuffer("%").append((String)in.get("KEYWORD")).append("%").toString() : "";
+			String keyword = in.get("KEYWORD") != null && !"".equals(in.get("KEYWORD")) && !"%%".equals(in.get("KEYWORD")) ? "%"+(String)in.get("KEYWORD")+"%" : "";
 			in.put("KEYWORD", keyword);
 			mgr = new CommonAdminInfoMgr();
 			rs = mgr.getCRoleList(in);

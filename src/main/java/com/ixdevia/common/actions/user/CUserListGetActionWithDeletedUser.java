@@ -15,7 +15,7 @@ public class CUserListGetActionWithDeletedUser extends CommonAction {
 		try {
 			outputHashMap = new HashMap();
 			String keyfield = in.get("KEYFIELD") != null && !"".equals(in.get("KEYFIELD")) ? (String)in.get("KEYFIELD") : "USER_NM";
-			String keyword = in.get("KEYWORD") != null && !"".equals(in.get("KEYWORD")) && !"%%".equals(in.get("KEYWORD")) ? new StringBuffer("%").append((String)in.get("KEYWORD")).append("%").toString() : "";
+			String keyword = in.get("KEYWORD") != null && !"".equals(in.get("KEYWORD")) && !"%%".equals(in.get("KEYWORD")) ? "%"+(String)in.get("KEYWORD")+"%" : "";
 			in.put("KEYFIELD", keyfield);
 			in.put("KEYWORD", keyword);
 			mgr = new CommonAdminInfoMgr();
