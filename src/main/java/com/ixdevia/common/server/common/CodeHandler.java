@@ -51,10 +51,10 @@ public class CodeHandler {
 					etcMap.put(rs.getString("CD_ID"), rs.getString("CD_ETC"));
 				}
 				
-				HashMap codes = (HashMap)codeGrp.get(new StringBuffer(String.valueOf(mmCdGrpId)).append(langCd).toString());
+				HashMap codes = (HashMap)codeGrp.get(mmCdGrpId+langCd);
 				if(codes == null) {
 					codes = new HashMap();
-					codeGrp.put(new StringBuffer(String.valueOf(mmCdGrpId)).append(langCd).toString(), codes);
+					codeGrp.put(mmCdGrpId+langCd, codes);
 				}
 				
 				codes.put(mmCd, codesVal);
@@ -84,7 +84,7 @@ public class CodeHandler {
 	}
 	
 	public String getCodeValue(String mmCdGrpId, String mmCd, String langCd) {
-		HashMap cdGroup = (HashMap)codeGrp.get(new StringBuffer(String.valueOf(mmCdGrpId)).append(langCd).toString());
+		HashMap cdGroup = (HashMap)codeGrp.get(mmCdGrpId+langCd);
 		if(cdGroup == null) return null;
 		
 		String[] cdlist = (String[])cdGroup.get(mmCd);
@@ -98,7 +98,7 @@ public class CodeHandler {
 	}
 	
 	public HashMap getCodeGroup(String mmCdGrpId, String langCd) {
-		HashMap codeValues = (HashMap)codeGrp.get(new StringBuffer(String.valueOf(mmCdGrpId)).append(langCd).toString());
+		HashMap codeValues = (HashMap)codeGrp.get(mmCdGrpId+langCd);
 		HashMap codeNames = null;
 		if(codeValues != null) {
 			codeNames = new HashMap();
@@ -116,7 +116,7 @@ public class CodeHandler {
 	}
 	
 	public HashMap getCodeGroupValues(String mmCdGrpId, String langCd) {
-		return (HashMap)codeGrp.get(new StringBuffer(String.valueOf(mmCdGrpId)).append(langCd).toString());
+		return (HashMap)codeGrp.get(mmCdGrpId+langCd);
 	}
 	public static final int NAMEPOS=0;
 	public static final int VALUEPOS=1;

@@ -35,7 +35,7 @@ public class AccessCheckActionHandler extends AbstractActionHandler {
         }
         String actPackageName = getActionPackageName();
         if (actPackageName != null && actPackageName.length() > 0) {
-            clsFullName = new StringBuffer(actPackageName).append(".").append(className).toString();
+            clsFullName = actPackageName+"."+className;
         }else{
           clsFullName = className;
         }

@@ -105,10 +105,10 @@ public class CommonLogin extends LoginImpl {
 					System.out.println("password not equal");
 				}
 				if (!active_yn.equals("Y")) {
-					System.out.println(new StringBuffer().append("active_yn not equal=Y.").append(active_yn).toString());
+					System.out.println("active_yn not equal=Y."+active_yn);
 				}
 				if (!del_yn.equals("N")) {
-					System.out.println(new StringBuffer().append("del_yn not equal=N.").append(del_yn).toString());
+					System.out.println("del_yn not equal=N."+del_yn);
 				}
 				
 				if ((ssoType.equals("DUMMY") || user_pwd.equals((String) param.get("USER_PWD")))
@@ -133,7 +133,7 @@ public class CommonLogin extends LoginImpl {
 							if(ClientType.equals("CM") || ClientType.equals("CF") || ClientType.equals("MM") || ClientType.equals("DQ")) {
 								// DO nothing					
 							} else {
-								System.out.println(new StringBuffer().append("!! Unknown Client Type [").append(ClientType).append("]").toString());			
+								System.out.println("!! Unknown Client Type ["+ClientType+"]");			
 							}
 						} else {
 							CommonAdminInfoMgr mgr = new CommonAdminInfoMgr();
